@@ -240,7 +240,7 @@ public class shortMoviesActivity extends Fragment {
                 try {
                     // An entry with a null industry throws here and is skipped by the catch.
                     if (list.getIndustry().equalsIgnoreCase("short movie")) {
-                        messages.add(new justAddedMessages(list.getIndustry(),list.getActivity(),list.getImageUrlHorizontal(), "false",  list.getMovieName(),"false",list.getVideoUrl(), list.getVideoUrlSecond(),  list.getDownloadUrlFirst(), list.getDownloadUrlSecond(),  list.getDirectLinkFirst(), list.getDirectLinkSecond(),  list.getHtmlFile(), list.getDriveImageUrlHorizontal(), "false"));
+                        messages.add(new justAddedMessages(list.getIndustry(),list.getActivity(),list.getImageUrlHorizontal(), "false",  list.getMovieName(),"false",list.getVideoUrl(), list.getVideoUrlSecond(),  list.getDownloadUrlFirst(), list.getDownloadUrlSecond(),  list.getDirectLinkFirst(), list.getDirectLinkSecond(),  list.getHtmlFile(), list.getIndustry(), list.getLatest(), list.getLatestCatergory(), list.getKey(), list.getPath(), list.getDriveImageUrlHorizontal(), "false"));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
