@@ -1265,7 +1265,7 @@ public class splashActivity extends AppCompatActivity {
                     // value is passed as "latest".
                     intent.putExtra("latestCatergory", "false");
                     intent.putExtra("latest", episode);
-                    intent.putExtra("htmlFile", htmlFile);
+                    intent.putExtra("shareUrl", htmlFile);
                     startActivity(intent);
                     finish();
                 }
