@@ -70,6 +70,19 @@ public class detailActivity extends AppCompatActivity implements View.OnClickLis
         findViewById(R.id.shareButton).setOnClickListener(this);
     }
 
+    /** backFlag 5 (opened from the splash, which finished itself) returns to the main screen, as webDetailActivity does. */
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getIntExtra("backFlag", 0) == 5) {
+            Intent intent = new Intent(this, playerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** As webDetailActivity.playVideo: "1" VideoPlayer, "2" Youtube, any other non-empty value DrivePlayer. */
     private void playVideo(String link) {
         if (activity == null || activity.equalsIgnoreCase("")) {
