@@ -19,17 +19,22 @@ public class Youtube extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_player);
-        TextView title = findViewById(R.id.titleText);
-        title.setText(getIntent().getStringExtra("movieName"));
         Uri link = Uri.parse(getIntent().getStringExtra("url"));
         String id = link.getQueryParameter("v");
         if (id == null) {
             id = link.getLastPathSegment();
         }
-        WebView webView = findViewById(R.id.webView);
+        showPage(this, "https://www.youtube.com/embed/" + id);
+    }
+
+    /** Shows page in the web player screen, titled with extra "movieName". */
+    static void showPage(AppCompatActivity activity, String page) {
+        activity.setContentView(R.layout.activity_web_player);
+        TextView title = activity.findViewById(R.id.titleText);
+        title.setText(activity.getIntent().getStringExtra("movieName"));
+        WebView webView = activity.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://www.youtube.com/embed/" + id);
+        webView.loadUrl(page);
     }
 }
