@@ -1258,6 +1258,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                 driveVerticalImage = movieMessage.getDriveImageUrlVertical();
                                 catergory = movieMessage.getCatergory();
                                 rating = movieMessage.getRating();
+                                downloadUrlFirst = movieMessage.getDownloadUrlFirst();
+                                downloadUrlSecond = movieMessage.getDownloadUrlSecond();
+                                directLinkFirst = movieMessage.getDirectLinkFirst();
+                                directLinkSecond = movieMessage.getDirectLinkSecond();
                             }
                         }
                     }catch (NullPointerException e){e.printStackTrace();}
@@ -1366,6 +1370,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             }catch (NullPointerException e){e.printStackTrace();}
             } else {seasonText.setVisibility(View.GONE);}
         }
+        checkVideoSaveAlreadyORNot();
     }
 
     /**
@@ -1542,6 +1547,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             } else {saveBlueButton.setVisibility(View.GONE);
                 saveGreyButton.setVisibility(View.VISIBLE);
             }
+                saveVideotoDatabase();
                 break;
             case R.id.shareButton:
                 if (playerServerLayout.getVisibility() == View.VISIBLE) {
@@ -1570,6 +1576,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     saveBlueButton.setVisibility(View.GONE);
                     saveGreyButton.setVisibility(View.VISIBLE);
                 }
+                deleteVideoToDatabase(savePath);
                 break;
             case R.id.likegrey:
                 if (playerServerLayout.getVisibility() == View.VISIBLE) {
@@ -2079,6 +2086,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                         // least once in this process.
                         webSeriesDataOnlineLoadFirsTime = false;
                         getDataFromAllDataAndWebSeries(path,allMovieList);
+                        recommenderList();
                     } catch (OutOfMemoryError e) {e.printStackTrace();
                     } catch (NullPointerException ne) {ne.printStackTrace();
                     } catch (NoSuchMethodError ne) {ne.printStackTrace();
@@ -2226,6 +2234,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                     editor.apply();
                                     webSeriesDataOnlineLoadFirsTime = false;
                                     getDataFromAllDataAndWebSeries(seasonPath, allMovieList);
+                                    recommenderList();
                                 } catch (OutOfMemoryError ne) {ne.printStackTrace();
                                 } catch (NullPointerException ne) {ne.printStackTrace();
                                 } catch (NoSuchMethodError ne) {ne.printStackTrace();
