@@ -1,5 +1,6 @@
 package galvezo.alodtechde.ezone.movies;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +14,7 @@ import galvezo.alodtechde.ezone.movies.movie.movieFragment;
 import galvezo.alodtechde.ezone.movies.movie.shortMovies.shortMoviesActivity;
 import galvezo.alodtechde.ezone.movies.webseries.webseriesActivity;
 
-/** The main screen: the just-added, movies, web-series and short-movies tabs. */
+/** The main screen: the just-added, movies, web-series and short-movies tabs, and the search. */
 public class playerActivity extends AppCompatActivity {
 
     @Override
@@ -39,6 +40,7 @@ public class playerActivity extends AppCompatActivity {
             }
         });
         showTab(0);
+        findViewById(R.id.searchButton).setOnClickListener(v -> startActivity(new Intent(this, searchActivity.class)));
     }
 
     private void showTab(int position) {

@@ -518,7 +518,7 @@ public class searchActivity extends AppCompatActivity {
                             m.getImageUrlHorizontal(), m.getImageUrlVertical(),
                             searchList[i], m.getRating(), m.getVideoUrl(),
                             m.getVideoUrlSecond(), m.getDownloadUrlFirst(),
-                            m.getDirectLinkSecond(),m.getDirectLinkFirst(), m.getDownloadUrlSecond(),
+                            m.getDownloadUrlSecond(),m.getDirectLinkFirst(), m.getDirectLinkSecond(),
                             m.getHtmlFile(),m.getIndustry(),m.getLatest(),m.getLatestCatergory(),
                             m.getKey(),m.getPath(),m.getDriveImageUrlHorizontal(),m.getDriveImageUrlVertical()
                     );
@@ -755,14 +755,13 @@ public class searchActivity extends AppCompatActivity {
                 // actually stored, so searchList can end with unused null slots after q.
                 while (p < MessageList1.size()-1) {
                     justAddedMessages bean = MessageList1.get(p);
-                    // Only entries whose videoUrl is not "FALSE" go into productList, so
-                    // productList and searchList are filled by different rules.
-                    if(!bean.getVideoUrl().equalsIgnoreCase("FALSE")) {
+                    // Entries go into productList by the same rule as their names into
+                    // searchList, so SearchItem finds each name's item at the name's index.
+                    if(!bean.getIndustry().equals("webSeries") || bean.getVideoUrl().equals("FALSE")) {
                         productList.add(MessageList1.get(p));
                     }
                     // Non-web-series titles are always offered as suggestions. Web-series titles
-                    // are offered only when their videoUrl is exactly "FALSE", which is
-                    // case-sensitive here, unlike the check above.
+                    // are offered only when their videoUrl is exactly "FALSE".
                     if(!bean.getIndustry().equals("webSeries")) {
                         searchList[q]=bean.getMovieName();
                         arrayList.add(new searchList(bean.getMovieName()));
@@ -784,7 +783,7 @@ public class searchActivity extends AppCompatActivity {
                 int p = 0, q=0;
                 while (p < MessageList1.size()-1) {
                     justAddedMessages bean = MessageList1.get(p);
-                    if(!bean.getVideoUrl().equalsIgnoreCase("FALSE")) {
+                    if(!bean.getIndustry().equals("webSeries") || bean.getVideoUrl().equals("FALSE")) {
                         productList.add(MessageList1.get(p));
                     }
                     if(!bean.getIndustry().equals("webSeries")) {
