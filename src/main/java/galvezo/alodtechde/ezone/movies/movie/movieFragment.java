@@ -303,8 +303,10 @@ public class movieFragment extends Fragment {
                 getString("databaseUseOrNot","false")
                 .equalsIgnoreCase("false")) {
             getBannerUrl();
+            getDataFromFirebaseBase();
         } else {
             getBannerUrlFromOwnDatabase();
+            getAllDataFromDatabase();
         }
 
         // Runs after the online request starts, but the request is asynchronous, so cached posters

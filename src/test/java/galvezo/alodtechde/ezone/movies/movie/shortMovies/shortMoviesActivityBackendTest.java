@@ -1,0 +1,17 @@
+package galvezo.alodtechde.ezone.movies.movie.shortMovies;
+
+import galvezo.alodtechde.ezone.movies.Tabs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The short movies tab in backend mode, over the sample. */
+@RunWith(RobolectricTestRunner.class)
+public class shortMoviesActivityBackendTest {
+
+    @Test
+    public void listsTheShortMoviesFromTheBackend() {
+        shortMoviesActivityTest.open(Tabs.sample(), true);
+    }
+}
