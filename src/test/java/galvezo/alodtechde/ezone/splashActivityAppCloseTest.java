@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 
+import galvezo.alodtechde.ezone.movies.Tabs;
 import galvezo.alodtechde.ezone.movies.AppCloseActivity;
 
 import org.junit.Test;
@@ -17,8 +18,8 @@ import standin.StandIns;
 public class splashActivityAppCloseTest {
 
     @Test
-    public void appCloseTrueOpensTheCloseScreen() throws Exception {
-        JsonObject tree = splashActivityTest.sample();
+    public void appCloseTrueOpensTheCloseScreen() {
+        JsonObject tree = Tabs.sample();
         tree.getAsJsonObject("mixData").getAsJsonObject("ezoneadmob").addProperty("appClose", "true");
         StandIns.startWith(tree.toString());
         assertEquals(AppCloseActivity.class.getName(), splashActivityTest.launch(null).getComponent().getClassName());

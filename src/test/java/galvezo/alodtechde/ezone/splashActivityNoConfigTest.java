@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 
+import galvezo.alodtechde.ezone.movies.Tabs;
 import galvezo.alodtechde.ezone.movies.playerActivity;
 
 import org.junit.Test;
@@ -24,8 +25,8 @@ import standin.StandIns;
 public class splashActivityNoConfigTest {
 
     @Test
-    public void withoutConfigAfter30SecondsItSaysTheInternetIsSlowAndOpensTheMainScreen() throws Exception {
-        JsonObject tree = splashActivityTest.sample();
+    public void withoutConfigAfter30SecondsItSaysTheInternetIsSlowAndOpensTheMainScreen() {
+        JsonObject tree = Tabs.sample();
         tree.remove("path");
         StandIns.startWith(tree.toString());
         splashActivity splash = Robolectric.buildActivity(splashActivity.class).setup().get();

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.movies.detailActivity;
 import galvezo.alodtechde.ezone.movies.playerActivity;
@@ -21,19 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class splashActivityTest {
-
-    /** The sample tree, to be modified for a test. */
-    static JsonObject sample() throws IOException {
-        return new Gson().fromJson(new String(Files.readAllBytes(Paths.get(StandIns.SAMPLE))), JsonObject.class);
-    }
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AllValues", Context.MODE_PRIVATE);

@@ -2,7 +2,6 @@ package galvezo.alodtechde.ezone.movies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.R;
@@ -23,17 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class playerActivityTest {
-
-    static int shown(playerActivity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
 
     /** Opens each tab in turn and waits until it shows items of the sample catalogue. */
     static playerActivity openTabs(boolean backend) {
@@ -44,7 +33,7 @@ public class playerActivityTest {
         for (int tab = 3; tab >= 0; tab--) {
             tabs.getTabAt(tab).select();
             int list = lists[tab];
-            Screens.idleUntil("tab " + tab, 30, () -> shown(activity, list) > 0);
+            Screens.idleUntil("tab " + tab, 30, () -> Tabs.count(activity, list) > 0);
         }
         return activity;
     }
@@ -53,31 +42,23 @@ public class playerActivityTest {
     public void tabsShowTheCatalogueFromTheDatabaseAndCardsOpenTheirItem() {
         playerActivity activity = openTabs(false);
         RecyclerView grid = activity.findViewById(R.id.mixList);
-        JsonObject latest = new Gson().fromJson(StandIns.tree("/catalog/movie/latest"), JsonObject.class);
+        JsonObject sample = Tabs.sample();
         boolean movie = false, series = false;
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            View card = grid.findViewHolderForAdapterPosition(i).itemView;
+            View card = Tabs.row(grid, i);
             String name = ((TextView) card.findViewById(R.id.name)).getText().toString();
-            card.performClick();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            for (java.util.Map.Entry<String, JsonElement> entry : latest.entrySet()) {
-                JsonObject item = entry.getValue().getAsJsonObject();
-                if (!item.get("movieName").getAsString().equals(name)) {
-                    continue;
-                }
-                if (item.get("Industry").getAsString().equals("webSeries")) {
-                    series = true;
-                    assertEquals(webDetailActivity.class.getName(), started.getComponent().getClassName());
-                    assertEquals(item.get("keyName").getAsString(), started.getStringExtra("key"));
-                    assertEquals(item.get("pathName").getAsString(), started.getStringExtra("path"));
-                } else {
-                    movie = true;
-                    assertEquals(detailActivity.class.getName(), started.getComponent().getClassName());
-                    assertEquals(item.get("videoUrl").getAsString(), started.getStringExtra("url"));
-                    assertEquals(item.get("directOne").getAsString(), started.getStringExtra("directLinkFirst"));
-                }
+            Intent started = Tabs.click(activity, card);
+            JsonObject item = Tabs.item(sample, "catalog/movie/latest", name);
+            if (item.get("Industry").getAsString().equals("webSeries")) {
+                series = true;
+                assertEquals(webDetailActivity.class.getName(), started.getComponent().getClassName());
+                assertEquals(item.get("keyName").getAsString(), started.getStringExtra("key"));
+                assertEquals(item.get("pathName").getAsString(), started.getStringExtra("path"));
+            } else {
+                movie = true;
+                assertEquals(detailActivity.class.getName(), started.getComponent().getClassName());
+                assertEquals(item.get("videoUrl").getAsString(), started.getStringExtra("url"));
+                assertEquals(item.get("directOne").getAsString(), started.getStringExtra("directLinkFirst"));
             }
         }
         assertTrue(movie && series);

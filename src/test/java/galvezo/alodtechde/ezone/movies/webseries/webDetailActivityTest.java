@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.Screens;
+import galvezo.alodtechde.ezone.movies.Tabs;
 import galvezo.alodtechde.ezone.movies.Download.InnerDownloadActivity;
 import galvezo.alodtechde.ezone.movies.player.DrivePlayer;
 import galvezo.alodtechde.ezone.movies.player.VideoPlayer;
@@ -72,11 +73,6 @@ public class webDetailActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static int count(webDetailActivity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** Waits until the screen shows the episode and its recommendations. */
     static void shown(webDetailActivity a, String episode) {
         Screens.idleUntil(episode, 30, () -> a.findViewById(R.id.loadingBarLayout).getVisibility() == View.GONE
@@ -111,11 +107,11 @@ public class webDetailActivityTest {
         webDetailActivity a = open(fromSplash("w06"), "Episode-2 (HD 720p)");
         assertEquals("Shadow Valley", text(a, R.id.movieNameText));
         assertEquals("Season-1", text(a, R.id.seasonNameText));
-        assertEquals(3, count(a, R.id.episodeList));
+        assertEquals(3, Tabs.count(a, R.id.episodeList));
         RecyclerView seasons = a.findViewById(R.id.seasonList);
-        assertEquals(1, count(a, R.id.seasonList));
+        assertEquals(1, Tabs.count(a, R.id.seasonList));
         assertEquals("S2", ((TextView) seasons.getChildAt(0).findViewById(R.id.name)).getText().toString());
-        assertEquals(4, count(a, R.id.recommenderList));
+        assertEquals(4, Tabs.count(a, R.id.recommenderList));
     }
 
     @Test
