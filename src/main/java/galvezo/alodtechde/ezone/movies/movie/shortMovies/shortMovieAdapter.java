@@ -89,7 +89,8 @@ public class shortMovieAdapter extends RecyclerView.Adapter<shortMovieAdapter.Re
             catch (NullPointerException e){e.printStackTrace();}
         }
 
-        String movieName=product.getMovieName();
+        // The title is the validated name; the placeholder name FALSE shows no title.
+        String movieName=product.getMovieName().equalsIgnoreCase("FALSE") ? "" : playerActivity.validMovieName(product.getMovieName());
         // Names longer than 45 characters keep their first 40 characters plus "....". For example,
         // a 50-character name is shown as 44 characters. Names of 41 to 45 characters are left
         // whole.

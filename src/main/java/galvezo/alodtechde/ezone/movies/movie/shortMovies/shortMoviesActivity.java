@@ -47,6 +47,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
@@ -71,6 +72,8 @@ public class shortMoviesActivity extends Fragment {
     private static int offset;
     private LinearLayoutManager layoutManager;
     private RelativeLayout rootLayout;
+    private Firebase moviesReference;
+    private ValueEventListener pathListener, moviesListener;
 
     public shortMoviesActivity() {
         // Required empty public constructor
@@ -177,6 +180,13 @@ public class shortMoviesActivity extends Fragment {
             e.printStackTrace();
         }
          return view;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The database listeners fill this view, so they go with it.
+        if (pathListener != null) new Firebase("https://movies-project.example/path").removeEventListener(pathListener);
+        if (moviesListener != null) moviesReference.removeEventListener(moviesListener);
     }
     @Override
     public void onStart() {
@@ -338,12 +348,15 @@ public class shortMoviesActivity extends Fragment {
             Firebase.setAndroidContext(Objects.requireNonNull(getActivity()));
         } catch (NullPointerException e) {
             e.printStackTrace();
+            // The screen was left before the delayed load began.
+            return;
         }
         Firebase reference = new Firebase("https://movies-project.example/path");
         reference.keepSynced(true);
         // A value listener fires again on every change at this node, so the whole load and list
-        // rebuild runs again each time.
-        reference.addValueEventListener(new ValueEventListener() {
+        // rebuild runs again each time. A refresh replaces the listener added before.
+        if (pathListener != null) reference.removeEventListener(pathListener);
+        pathListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -408,7 +421,10 @@ public class shortMoviesActivity extends Fragment {
         if(get && !allPath.equalsIgnoreCase("false")){
             Firebase reference = new Firebase(allPath + "allMovie");
             reference.keepSynced(true);
-            reference.addValueEventListener(new ValueEventListener() {
+            // Each change of the path node calls this again, so the listener added before goes.
+            if (moviesListener != null) moviesReference.removeEventListener(moviesListener);
+            moviesReference = reference;
+            moviesListener = reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The arrays are sized for all children, yet only short movies are written
@@ -426,10 +442,11 @@ public class shortMoviesActivity extends Fragment {
                     offset=0;
                     messagesList=new ArrayList<>();
                     String[] searchName = new String[totalCount];
+                    int child=0;
                     List<justAddedMessages> DataBackup=new ArrayList<>();
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         try {
-                            searchName[offset]=snapshot.child("movieName").getValue().toString();
+                            searchName[child++]=snapshot.child("movieName").getValue().toString();
                             // The full record of every industry is cached as "AllListData" for
                             // offline start. A child missing any field throws and is left out of
                             // both the cache and the short-movie arrays.
@@ -492,6 +509,7 @@ public class shortMoviesActivity extends Fragment {
                         }
                         dublicated = new int[500];
                         randomOffset=0;
+                        lastVisiableItemCount=30;
                         int num;
                         for(int i=0;i<limit;i++){
                             num=getRandomNumber();
@@ -558,10 +576,11 @@ public class shortMoviesActivity extends Fragment {
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String url = path+"PhpFile/allData.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url1 = new URL(url);
                                 String token="false";
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+                                httpURLConnection = (HttpURLConnection) url1.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -596,6 +615,9 @@ public class shortMoviesActivity extends Fragment {
                                 e.printStackTrace();
                             } catch(IllegalArgumentException e){
                                 e.printStackTrace();
+                            } finally {
+                                // On a failure this releases the connection and its streams.
+                                if (httpURLConnection != null) httpURLConnection.disconnect();
                             }
                             // Any failure yields null, and the UI is left in its loading state.
                             return null;
@@ -626,7 +648,7 @@ public class shortMoviesActivity extends Fragment {
                             for (int m = 0; m < jsonArray.length(); m++) {
                                 JSONObject jo = jsonArray.getJSONObject(m);
                                 try {
-                                    searchName[offset]=jo.getString("movieName");
+                                    searchName[m]=jo.getString("movieName");
                                     // JSONObject.getString throws JSONException on a missing key,
                                     // and that exception aborts the whole parse in the outer catch
                                     // instead of skipping one entry.
@@ -684,6 +706,7 @@ public class shortMoviesActivity extends Fragment {
                                 }
                                 dublicated = new int[500];
                                 randomOffset=0;
+                                lastVisiableItemCount=30;
                                 int num;
                                 for(int b=0;b<limit;b++){
                                     num=getRandomNumber();
@@ -744,7 +767,8 @@ public class shortMoviesActivity extends Fragment {
         }
         Firebase reference = new Firebase("https://movies-project.example/path");
         reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        if (pathListener != null) reference.removeEventListener(pathListener);
+        pathListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -788,19 +812,20 @@ public class shortMoviesActivity extends Fragment {
         loadmore=false;
         try {
             if (checkFlag==1) {
-                // oldNumberSave always holds 30 slots. If fewer than 30 items were drawn, the
-                // remaining slots point at index 0.
-                for(int i=0;i<30;i++){
+                // oldNumberSave holds 30 slots, but the last load drew only as many as it had
+                // short movies (at most 30); the slots past those are left over. The replayed
+                // picks are recorded as handed out, so paging does not add them again.
+                for(int i=0;i<Math.min(offset,30);i++){
                     justAddedMessages message = new justAddedMessages(MoreCatergory[oldNumberSave[i]],Moreactivity[oldNumberSave[i]],MoreImageUrlHorizontal[oldNumberSave[i]],"false", MoreMovieName[oldNumberSave[i]], "false",MoreVideoUrl[oldNumberSave[i]], MoreShareUrl[oldNumberSave[i]],  MoreDriveImageUrlHorizontal[oldNumberSave[i]], "false");
                     messagesList.add(message);
+                    dublicated[randomOffset++]=oldNumberSave[i];
                 }
             } else {
                 int[] arraySerial = getSerialWiseNumber();
                 justAddedMessages model;
                 for(int j=0;j<30;j++) {
-                    // A zero here marks an empty slot from getSerialWiseNumber, so index 0 is
-                    // never appended on this path.
-                    if (arraySerial[j] != 0) {
+                    // -1 marks an empty slot from getSerialWiseNumber.
+                    if (arraySerial[j] != -1) {
                         model = new justAddedMessages(MoreCatergory[arraySerial[j]], Moreactivity[arraySerial[j]], MoreImageUrlHorizontal[arraySerial[j]], "false", MoreMovieName[arraySerial[j]], "false", MoreVideoUrl[arraySerial[j]], MoreShareUrl[arraySerial[j]], MoreDriveImageUrlHorizontal[arraySerial[j]], "false");
                         messagesList.add(model);
                     }
@@ -841,8 +866,8 @@ public class shortMoviesActivity extends Fragment {
      * Picks a random index in 0..offset-1 that has not been handed out since dublicated was last
      * reset, and records it in dublicated. offset must be above zero, since Random.nextInt throws
      * on a zero bound. A repeat is undone (randomOffset--) and the method calls itself again, so
-     * each call adds exactly one new entry. dublicated has 500 slots, which bounds how many
-     * indices can be recorded before the next reset.
+     * each call adds exactly one new entry. dublicated starts with 500 slots, and
+     * getSerialWiseNumber grows it when more indices are recorded.
      */
     private int getRandomNumber(){
         Random r = new Random();
@@ -874,6 +899,7 @@ public class shortMoviesActivity extends Fragment {
     /* Offset wise number*/
     private int[] getSerialWiseNumber(){
         int arr[]=new int[100];
+        Arrays.fill(arr,-1);
         int l=0,randomNumberLocal;
         boolean find=false;
         for(int i=0;i<offset;i++){
@@ -898,6 +924,8 @@ public class shortMoviesActivity extends Fragment {
             find=false;
         }
         // Adding the returned indices to dublicated keeps the next call from returning them again.
+        // It grows when more indices are handed out than it has slots.
+        if(randomOffset+l>dublicated.length) dublicated=Arrays.copyOf(dublicated,randomOffset+l);
         for(int i=0;i<l;i++) {
             dublicated[randomOffset++]=arr[i];
         }
