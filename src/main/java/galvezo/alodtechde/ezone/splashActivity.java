@@ -55,7 +55,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -83,6 +85,8 @@ public class splashActivity extends AppCompatActivity {
      * when the ad configuration arrives.
      */
     private CountDownTimer loadCountDown;
+    /** The listeners this splash has added, by the node they listen at. onStop and onDestroy remove them. */
+    private final Map<Firebase, ValueEventListener> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,11 +256,32 @@ public class splashActivity extends AppCompatActivity {
             super.onStop();
         }
 
-        // Stopping the timer here keeps it from opening the player after the user has left.
-        // onStart creates a new one.
+        // Stopping the timer and the listeners here keeps them from opening a screen after the
+        // user has left or the splash has finished. onStart creates them again.
         if (loadCountDown != null) {
             loadCountDown.cancel();
         }
+        stopListening();
+    }
+
+    /** Listens at ref, in place of this splash's earlier listener there. */
+    private void listen(Firebase ref, ValueEventListener listener) {
+        // A destroyed screen adds none, as nothing would remove it.
+        if (isDestroyed()) {
+            return;
+        }
+        ValueEventListener earlier = listeners.put(ref, ref.addValueEventListener(listener));
+        if (earlier != null) {
+            ref.removeEventListener(earlier);
+        }
+    }
+
+    /** Removes every listener this splash has added. */
+    private void stopListening() {
+        for (Map.Entry<Firebase, ValueEventListener> entry : listeners.entrySet()) {
+            entry.getKey().removeEventListener(entry.getValue());
+        }
+        listeners.clear();
     }
 
     @Override
@@ -274,6 +299,8 @@ public class splashActivity extends AppCompatActivity {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
+        // Also those added while the splash was stopped, for example by the delayed lookup.
+        stopListening();
     }
 
     /**
@@ -443,7 +470,7 @@ public class splashActivity extends AppCompatActivity {
 
     /**
      * Listens on the configuration node. It stores its paths in the "AllValues" preferences, then
-     * fetches the ad configuration. addValueEventListener fires on every change, not just once.
+     * fetches the ad configuration. The listener fires on every change until onStop removes it.
      */
     private void GetWebSeriesPath() {
         try {
@@ -453,7 +480,7 @@ public class splashActivity extends AppCompatActivity {
         }
         Firebase mRef = new Firebase("https://app-data.example/path");
         mRef.keepSynced(true);
-        mRef.addValueEventListener(new ValueEventListener() {
+        listen(mRef, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 try {
@@ -525,7 +552,7 @@ public class splashActivity extends AppCompatActivity {
                 // Plain concatenation, so the stored prefix must end with its own separator.
                 Firebase mRef = new Firebase(referMessage + "ezoneadmob");
                 mRef.keepSynced(true);
-                mRef.addValueEventListener(new ValueEventListener() {
+                listen(mRef, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         try {
@@ -607,7 +634,7 @@ public class splashActivity extends AppCompatActivity {
         }
         Firebase mRef = new Firebase("https://app-data.example/path");
         mRef.keepSynced(true);
-        mRef.addValueEventListener(new ValueEventListener() {
+        listen(mRef, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 try {
@@ -683,16 +710,15 @@ public class splashActivity extends AppCompatActivity {
                 // Plain concatenation, so the stored prefix must end with its own separator.
                 Firebase mRef = new Firebase(mixData + "allMovie");
                 mRef.keepSynced(true);
-                mRef.addValueEventListener(new ValueEventListener() {
+                listen(mRef, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         try {
 
                             boolean checkValue1 = false;
                             for (DataSnapshot ds : snapshot.getChildren()) {
-                                // A child without "videoUrl" throws here, and the catch below ends
-                                // the whole scan.
-                                if (key.equalsIgnoreCase(Objects.requireNonNull(ds.child("videoUrl").getValue()).toString())) {
+                                // A child without "videoUrl" matches no key, and the scan goes on.
+                                if (key.equalsIgnoreCase(String.valueOf(ds.child("videoUrl").getValue()))) {
                                     checkValue1 = true;
                                     String activity = Objects.requireNonNull(ds.child("activity").getValue()).toString();
                                     String url = Objects.requireNonNull(ds.child("videoUrl").getValue()).toString();
@@ -780,9 +806,10 @@ public class splashActivity extends AppCompatActivity {
                     if (arg0[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String url = path + "PhpFile/allData.php";
+                            HttpURLConnection connec = null;
                             try {
                                 URL obj = new URL(url);
-                                HttpURLConnection connec = (HttpURLConnection) obj.openConnection();
+                                connec = (HttpURLConnection) obj.openConnection();
                                 connec.setRequestMethod("POST");
                                 connec.setDoOutput(true);
                                 connec.setDoInput(true);
@@ -821,6 +848,10 @@ public class splashActivity extends AppCompatActivity {
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                                 return null;
+                            } finally {
+                                if (connec != null) {
+                                    connec.disconnect();
+                                }
                             }
                         }
                     }
@@ -845,7 +876,7 @@ public class splashActivity extends AppCompatActivity {
                                     JSONObject jo = jsonArray.getJSONObject(i);
                                     // Matching is case-insensitive. The loop stops at the first
                                     // match.
-                                    if (referMessage.equalsIgnoreCase(jo.getString("videoUrl"))) {
+                                    if (referMessage.equalsIgnoreCase(jo.optString("videoUrl"))) {
                                         try {
                                             String activity = jo.getString("activity");
                                             String url = jo.getString("videoUrl");
@@ -942,7 +973,7 @@ public class splashActivity extends AppCompatActivity {
             Firebase mRef = new Firebase(webWeriesPath + "webSeries");
             mRef.keepSynced(true);
 
-            mRef.addValueEventListener(new ValueEventListener() {
+            listen(mRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     try {
@@ -1047,9 +1078,10 @@ public class splashActivity extends AppCompatActivity {
 
                         if(!path.equalsIgnoreCase("false")) {
                             String url = path + "PhpFile/webSeries.php";
+                            HttpURLConnection connec = null;
                             try {
                                 URL obj = new URL(url);
-                                HttpURLConnection connec = (HttpURLConnection) obj.openConnection();
+                                connec = (HttpURLConnection) obj.openConnection();
                                 connec.setRequestMethod("POST");
                                 connec.setDoOutput(true);
                                 connec.setDoInput(true);
@@ -1087,6 +1119,10 @@ public class splashActivity extends AppCompatActivity {
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                                 return null;
+                            } finally {
+                                if (connec != null) {
+                                    connec.disconnect();
+                                }
                             }
                         }
 
@@ -1109,7 +1145,7 @@ public class splashActivity extends AppCompatActivity {
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jo = jsonArray.getJSONObject(i);
-                                    if (referMessage.equalsIgnoreCase(jo.getString("videoUrl"))) {
+                                    if (referMessage.equalsIgnoreCase(jo.optString("videoUrl"))) {
                                         try {
                                             webSeriesIsOnline = true;
                                             String activity = jo.getString("activity");

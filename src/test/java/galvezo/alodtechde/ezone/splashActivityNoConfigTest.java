@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+
 import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.movies.Tabs;
@@ -30,9 +32,11 @@ public class splashActivityNoConfigTest {
         tree.remove("path");
         StandIns.startWith(tree.toString());
         splashActivity splash = Robolectric.buildActivity(splashActivity.class).setup().get();
+        long started = SystemClock.uptimeMillis();
         long end = System.currentTimeMillis() + 3000;
         Screens.idleUntil("the config's answer", 5, () -> System.currentTimeMillis() > end);
-        ShadowLooper.idleMainLooper(26, TimeUnit.SECONDS);
+        // 29 s after the start on the looper's clock, however much of it the wait above took.
+        ShadowLooper.idleMainLooper(started + 29000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(playerActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -69,8 +69,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -97,6 +100,11 @@ public class searchActivity extends AppCompatActivity {
     private ProgressBar loadingBar;
     private boolean scrollToDataLoadOrNot = true;
     private TextView commentText;
+    /**
+     * The listeners this screen has added, by the node they listen at and whether their reload
+     * shows the history reversed (the two reloads differ). onDestroy removes them.
+     */
+    private final Map<List<Object>, ValueEventListener> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -573,7 +581,7 @@ public class searchActivity extends AppCompatActivity {
     private void promptSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,getString(R.string.speech_prompt));
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
@@ -635,6 +643,22 @@ public class searchActivity extends AppCompatActivity {
         super.onDestroy();
         if (loadDataTimer != null)
             loadDataTimer.cancel();
+        stopListening();
+    }
+    /** Listens at ref, in place of this screen's earlier listener there for the same reload. */
+    private void listen(Firebase ref, boolean showTheReverseList, ValueEventListener listener) {
+        // A destroyed screen adds none, as nothing would remove it.
+        if (isDestroyed())
+            return;
+        ValueEventListener earlier = listeners.put(Arrays.asList(ref, showTheReverseList), ref.addValueEventListener(listener));
+        if (earlier != null)
+            ref.removeEventListener(earlier);
+    }
+    /** Removes every listener this screen has added. */
+    private void stopListening() {
+        for (Map.Entry<List<Object>, ValueEventListener> entry : listeners.entrySet())
+            ((Firebase) entry.getKey().get(0)).removeEventListener(entry.getValue());
+        listeners.clear();
     }
 
     @Override
@@ -751,9 +775,9 @@ public class searchActivity extends AppCompatActivity {
             if(!onlyTrue) {
                 searchList=new String[MessageList1.size()];
                 int p = 0, q=0;
-                // p walks indices 0 through size-2 of MessageList1. q counts only the names
-                // actually stored, so searchList can end with unused null slots after q.
-                while (p < MessageList1.size()-1) {
+                // p walks every index of MessageList1. q counts only the names actually stored,
+                // so searchList can end with unused null slots after q.
+                while (p < MessageList1.size()) {
                     justAddedMessages bean = MessageList1.get(p);
                     // Entries go into productList by the same rule as their names into
                     // searchList, so SearchItem finds each name's item at the name's index.
@@ -781,7 +805,7 @@ public class searchActivity extends AppCompatActivity {
                 MessageList1.addAll(MessageList2);
                 searchList=new String[MessageList1.size()];
                 int p = 0, q=0;
-                while (p < MessageList1.size()-1) {
+                while (p < MessageList1.size()) {
                     justAddedMessages bean = MessageList1.get(p);
                     if(!bean.getIndustry().equals("webSeries") || bean.getVideoUrl().equals("FALSE")) {
                         productList.add(MessageList1.get(p));
@@ -851,8 +875,8 @@ public class searchActivity extends AppCompatActivity {
         Firebase reference = new Firebase("https://movie-db.example/path");
         reference.keepSynced(true);
         // A value listener fires again on every change at this node, so each remote update reruns
-        // the whole load chain.
-        reference.addValueEventListener(new ValueEventListener() {
+        // the whole load chain. Each node keeps one listener per kind of reload.
+        listen(reference, showTheReverseList, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -910,7 +934,7 @@ public class searchActivity extends AppCompatActivity {
         if (!getData.equalsIgnoreCase("false")) {
             Firebase mFirebaseDatabase = new Firebase(getData + "allMovie");
             mFirebaseDatabase.keepSynced(true);
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            listen(mFirebaseDatabase, showTheReverseList, new ValueEventListener() {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     arrayList = new ArrayList<>();
                     productList = new ArrayList<>();
@@ -1007,14 +1031,15 @@ public class searchActivity extends AppCompatActivity {
         }
         if (showTheReverseList) {
             if(!moviePath.equalsIgnoreCase("false")) {
-                // The listener appends to the same list each time it fires, so a later change at
-                // this node adds to the entries already collected rather than starting fresh.
+                // The listener refills the same list each time it fires, so a later change at this
+                // node replaces the entries collected before.
                 List<justAddedMessages> MessageList2=MessageList1;
                 Firebase reference;
                 reference = new Firebase(moviePath + "webSeries");
                 reference.keepSynced(true);
-                reference.addValueEventListener(new ValueEventListener() {
+                listen(reference, showTheReverseList, new ValueEventListener() {
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        MessageList2.clear();
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
                             try {
                                 MessageList2.add(new justAddedMessages(
@@ -1097,9 +1122,10 @@ public class searchActivity extends AppCompatActivity {
                     if (arg0[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path+"PhpFile/allData.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -1137,6 +1163,10 @@ public class searchActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }catch (IllegalArgumentException e){
                                 e.printStackTrace();
+                            }finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -1260,9 +1290,10 @@ public class searchActivity extends AppCompatActivity {
                     if (arg0[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path+"PhpFile/webSeries.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -1295,6 +1326,10 @@ public class searchActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }catch (IllegalArgumentException e){
                                 e.printStackTrace();
+                            }finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }

@@ -44,6 +44,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -63,6 +65,11 @@ public class shareActivity extends AppCompatActivity {
     private String                                         url                 =       "";
     private ProgressDialog                                 progressDialog;
     private networkError                                   internetCheck =       new networkError();
+    /**
+     * The listeners the lookup has added, by the node they listen at. They are removed when an
+     * entry is opened and at onDestroy.
+     */
+    private final Map<Firebase, ValueEventListener>        listeners     =       new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +157,26 @@ public class shareActivity extends AppCompatActivity {
             super.onStop();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopListening();
+    }
+    /** Listens at ref, in place of this screen's earlier listener there. */
+    private void listen(Firebase ref, ValueEventListener listener) {
+        // A destroyed screen adds none, as nothing would remove it.
+        if (isDestroyed())
+            return;
+        ValueEventListener earlier = listeners.put(ref, ref.addValueEventListener(listener));
+        if (earlier != null)
+            ref.removeEventListener(earlier);
+    }
+    /** Removes every listener the lookup has added. */
+    private void stopListening() {
+        for (Map.Entry<Firebase, ValueEventListener> entry : listeners.entrySet())
+            entry.getKey().removeEventListener(entry.getValue());
+        listeners.clear();
+    }
     private void getShareLink() {
         FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
@@ -197,10 +224,9 @@ public class shareActivity extends AppCompatActivity {
         // keepSynced keeps a local copy of this node current, so later reads can be answered from
         // the cache.
         fin.keepSynced(true);
-        // addValueEventListener stays registered and fires again on every change to the node. Each
-        // call can restart the whole lookup chain, and it can run after this activity has
-        // finished.
-        fin.addValueEventListener(new ValueEventListener() {
+        // The listener fires again on every change to the node and restarts the lookup chain,
+        // until an entry is opened or this activity is destroyed.
+        listen(fin, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -271,7 +297,7 @@ public class shareActivity extends AppCompatActivity {
             // If the "all" path is still the sentinel "false", the config node is read again so
             // the cache gets filled. No movie lookup is attempted in this call.
             if (path.equalsIgnoreCase("false")) {
-                whichDatabaseUse(url);
+                whichDatabaseUse(shareUrl);
             } else {
                 sharePreferenceError = true;
             }
@@ -290,7 +316,7 @@ public class shareActivity extends AppCompatActivity {
                     "allMovie");
 
             firebase.keepSynced(true);
-            firebase.addValueEventListener(new ValueEventListener() {
+            listen(firebase, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -303,10 +329,9 @@ public class shareActivity extends AppCompatActivity {
                             // matched against videoUrl. This same split decides, inside
                             // startActivity, whether a player or a detail page is opened.
                             if (url.equalsIgnoreCase("")) {
-                                // Any entry missing htmlFile or videoUrl throws here. The catch
-                                // around the loop then ends the scan early, and the web series
-                                // fallback is skipped.
-                                if (shareUrl.equalsIgnoreCase(movieList.child("htmlFile").getValue().toString())) {
+                                // An entry missing htmlFile or videoUrl matches nothing, and the
+                                // scan goes on.
+                                if (shareUrl.equalsIgnoreCase(String.valueOf(movieList.child("htmlFile").getValue()))) {
                                     String activity = movieList.child("activity").getValue().toString();
                                     String videoUrlNew = movieList.child("videoUrl").getValue().toString();
                                     String videoUrlSecond = movieList.child("videoUrlSecond").getValue().toString();
@@ -345,7 +370,7 @@ public class shareActivity extends AppCompatActivity {
                                     break;
                                 }
                             } else {
-                                if (shareUrl.equalsIgnoreCase(movieList.child("videoUrl").getValue().toString())) {
+                                if (shareUrl.equalsIgnoreCase(String.valueOf(movieList.child("videoUrl").getValue()))) {
                                     String activity = movieList.child("activity").getValue().toString();
                                     String videoUrlNew = movieList.child("videoUrl").getValue().toString();
                                     String videoUrlSecond = movieList.child("videoUrlSecond").getValue().toString();
@@ -434,9 +459,10 @@ public class shareActivity extends AppCompatActivity {
                             // relative path. For example, a base ending in "/" gives
                             // ".../PhpFile/allData.php".
                             String website = path + "PhpFile/allData.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(website);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -477,6 +503,10 @@ public class shareActivity extends AppCompatActivity {
 
                             } catch (IllegalArgumentException ignored) {
                                 ignored.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                     }
@@ -503,7 +533,7 @@ public class shareActivity extends AppCompatActivity {
                                     // a link open, matched on htmlFile; otherwise the match is on
                                     // videoUrl.
                                     if (url.equalsIgnoreCase("")) {
-                                        if (shareUrl.equalsIgnoreCase(jsonInner.getString("htmlFile"))) {
+                                        if (shareUrl.equalsIgnoreCase(jsonInner.optString("htmlFile"))) {
                                             try {
                                                 String activity = jsonInner.getString("activity");
                                                 String videoUrl = jsonInner.getString("videoUrl");
@@ -542,7 +572,7 @@ public class shareActivity extends AppCompatActivity {
                                             }
                                         }
                                     } else {
-                                        if (shareUrl.equalsIgnoreCase(jsonInner.getString("videoUrl"))) {
+                                        if (shareUrl.equalsIgnoreCase(jsonInner.optString("videoUrl"))) {
                                             try {
                                                 String activity = jsonInner.getString("activity");
                                                 String videoUrl = jsonInner.getString("videoUrl");
@@ -632,7 +662,7 @@ public class shareActivity extends AppCompatActivity {
             Firebase firebase = new Firebase(path +
                     "webSeries");
             firebase.keepSynced(true);
-            firebase.addValueEventListener(new ValueEventListener() {
+            listen(firebase, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -640,7 +670,7 @@ public class shareActivity extends AppCompatActivity {
                         boolean videoFound = false;
                         for (DataSnapshot movieList : dataSnapshot.getChildren()) {
                             if (url.equalsIgnoreCase("")) {
-                                if (shareUrl.equalsIgnoreCase(movieList.child("htmlFile").getValue().toString())) {
+                                if (shareUrl.equalsIgnoreCase(String.valueOf(movieList.child("htmlFile").getValue()))) {
                                     String activity = movieList.child("activity").getValue().toString();
                                     String videoUrlNew = movieList.child("videoUrl").getValue().toString();
                                     String videoUrlSecond = movieList.child("videoUrlSecond").getValue().toString();
@@ -670,7 +700,7 @@ public class shareActivity extends AppCompatActivity {
                                     break;
                                 }
                             } else {
-                                if (shareUrl.equalsIgnoreCase(movieList.child("videoUrl").getValue().toString())) {
+                                if (shareUrl.equalsIgnoreCase(String.valueOf(movieList.child("videoUrl").getValue()))) {
                                     String activity = movieList.child("activity").getValue().toString();
                                     String videoUrlNew = movieList.child("videoUrl").getValue().toString();
                                     String videoUrlSecond = movieList.child("videoUrlSecond").getValue().toString();
@@ -746,9 +776,10 @@ public class shareActivity extends AppCompatActivity {
                             // Same request as the movie endpoint but against the web series
                             // script. The response must hold a "webSeriesList" array.
                             String website = path + "PhpFile/webSeries.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(website);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -779,6 +810,10 @@ public class shareActivity extends AppCompatActivity {
 
                             } catch (IllegalArgumentException ignored) {
                                 ignored.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                     }
@@ -799,7 +834,7 @@ public class shareActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonInner = jsonArray.getJSONObject(i);
                                     if (url.equalsIgnoreCase("")) {
-                                        if (shareUrl.equalsIgnoreCase(jsonInner.getString("htmlFile"))) {
+                                        if (shareUrl.equalsIgnoreCase(jsonInner.optString("htmlFile"))) {
                                             try {
                                                 String activity = jsonInner.getString("activity");
                                                 String videoUrl = jsonInner.getString("videoUrl");
@@ -839,7 +874,7 @@ public class shareActivity extends AppCompatActivity {
                                             }
                                         }
                                     } else {
-                                        if (shareUrl.equalsIgnoreCase(jsonInner.getString("videoUrl"))) {
+                                        if (shareUrl.equalsIgnoreCase(jsonInner.optString("videoUrl"))) {
                                             try {
                                                 String activity = jsonInner.getString("activity");
                                                 String videoUrl = jsonInner.getString("videoUrl");
@@ -912,6 +947,8 @@ public class shareActivity extends AppCompatActivity {
 
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.cancel();
+        // The lookup is done, so later changes in the database open nothing more.
+        stopListening();
         // opened from a shared link: go straight to the player, otherwise show the detail page
         if (url.equalsIgnoreCase("")) {
             try {

@@ -1,6 +1,7 @@
 package galvezo.alodtechde.ezone.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,18 +15,24 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.Screens;
+import galvezo.alodtechde.ezone.splashActivityTest;
 import galvezo.alodtechde.ezone.movies.webseries.webDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class searchActivityTest {
@@ -46,20 +53,8 @@ public class searchActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static View row(Activity activity, int list, int position) {
-        ShadowLooper.idleMainLooper();
-        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    @Test
-    public void suggestionsChoiceHistoryVoiceAndNotFound() {
-        Screens.configure(false);
-        playerActivity main = Robolectric.buildActivity(playerActivity.class).setup().get();
-        main.findViewById(R.id.searchButton).performClick();
-        searchActivity activity = Robolectric.buildActivity(searchActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().windowFocusChanged(true).get();
-        AppCompatAutoCompleteTextView box = activity.findViewById(R.id.enterTxt);
-        // The screen loads the catalogue more than once (at once, and again after 2 s): wait until its suggestions settle.
+    /** Waits until the suggestions settle: the screen loads the catalogue more than once (at once, and again after 2 s). */
+    private static void loaded(AppCompatAutoCompleteTextView box) {
         Object[] seen = {null};
         long[] changed = {0};
         Screens.idleUntil("the catalogue", 40, () -> {
@@ -69,6 +64,28 @@ public class searchActivityTest {
             }
             return seen[0] != null && System.currentTimeMillis() - changed[0] > 3000;
         });
+    }
+
+    private static View row(Activity activity, int list, int position) {
+        ShadowLooper.idleMainLooper();
+        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void suggestionsChoiceHistoryVoiceAndNotFound() {
+        Screens.configure(false);
+        // A series that comes last in the catalogue.
+        JsonObject last = Tabs.item(Tabs.sample(), "catalog/movie/webSeries", "Campus Days S2");
+        last.addProperty("movieName", "Zenith Road S1");
+        last.addProperty("keyName", "Zenith Road");
+        String lastUrl = "https://movies-db.example/catalog/movie/webSeries/w99";
+        splashActivityTest.write(lastUrl, new Gson().fromJson(last, Map.class));
+        playerActivity main = Robolectric.buildActivity(playerActivity.class).setup().get();
+        main.findViewById(R.id.searchButton).performClick();
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().windowFocusChanged(true).get();
+        AppCompatAutoCompleteTextView box = activity.findViewById(R.id.enterTxt);
+        loaded(box);
 
         // Typing offers the names that contain the text; choosing one shows that item and records it.
         box.requestFocus();
@@ -98,6 +115,8 @@ public class searchActivityTest {
         assertEquals(webDetailActivity.class.getName(), series.getComponent().getClassName());
         assertEquals("Campus Days", series.getStringExtra("key"));
         assertEquals("S1", series.getStringExtra("path"));
+        // So does the catalogue's last entry.
+        assertEquals("Zenith Road", choose(activity, box, "zenith", 1).getStringExtra("key"));
 
         // The voice button asks the recogniser; its first result fills the box.
         activity.findViewById(R.id.mac).performClick();
@@ -110,5 +129,19 @@ public class searchActivityTest {
         // Nothing found shows the not-found text.
         type(box, "zzz", 0);
         Screens.idleUntil("not found", 10, () -> activity.findViewById(R.id.recontNotFoundText).getVisibility() == View.VISIBLE);
+        splashActivityTest.write(lastUrl, null);
+    }
+
+    @Test
+    public void onceTheScreenIsClosedDatabaseChangesReachItNoMore() {
+        Screens.configure(false);
+        ActivityController<searchActivity> search = Robolectric.buildActivity(searchActivity.class).setup();
+        AppCompatAutoCompleteTextView box = search.get().findViewById(R.id.enterTxt);
+        loaded(box);
+        Object suggestions = box.getAdapter();
+        search.pause().stop().destroy();
+        splashActivityTest.change("1");
+        assertSame(suggestions, box.getAdapter());
+        splashActivityTest.change(null);
     }
 }

@@ -1,22 +1,29 @@
 package galvezo.alodtechde.ezone.movies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 
 import galvezo.alodtechde.ezone.Screens;
+import galvezo.alodtechde.ezone.splashActivityTest;
 import galvezo.alodtechde.ezone.movies.player.Youtube;
 import galvezo.alodtechde.ezone.movies.player.VideoPlayer;
 import galvezo.alodtechde.ezone.movies.webseries.webDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class shareActivityTest {
@@ -25,14 +32,26 @@ public class shareActivityTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
+    /** The screens a test opened; the user leaves them at its end. */
+    private static final List<ActivityController<shareActivity>> opened = new ArrayList<>();
+
     /** Opens shareActivity with that intent and returns the screen it opens (null when it only toasts). */
     private static Intent share(Intent intent) {
-        shareActivity activity = Robolectric.buildActivity(shareActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), shareActivity.class)).setup().get();
+        ActivityController<shareActivity> activity = Robolectric.buildActivity(shareActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), shareActivity.class)).setup();
+        opened.add(activity);
         Intent[] started = new Intent[1];
-        Screens.idleUntil("share lookup", 30, () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+        Screens.idleUntil("share lookup", 30, () -> (started[0] = shadowOf(activity.get()).getNextStartedActivity()) != null
                 || ShadowToast.getTextOfLatestToast() != null);
         return started[0];
+    }
+
+    @After
+    public void leave() {
+        for (ActivityController<shareActivity> activity : opened) {
+            activity.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @Test
@@ -66,5 +85,21 @@ public class shareActivityTest {
 
         assertEquals(null, share(link("https://share-link.example/movie/gone")));
         assertEquals("This link is expire please watch other videos", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onceALinkIsOpenedOrHasExpiredDatabaseChangesOpenAndSayNothingMore() {
+        Screens.configure(false);
+        assertEquals(VideoPlayer.class.getName(), share(link("https://share-link.example/webseries/shadow-valley/S1/1")).getComponent().getClassName());
+        assertEquals(detailActivity.class.getName(), share(new Intent().putExtra("activity", "http://localhost:8089/media/river-of-stars.mp4"))
+                .getComponent().getClassName());
+        assertNull(share(link("https://share-link.example/movie/gone")));
+        // The user goes back from the expired link.
+        opened.remove(2).pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        splashActivityTest.change("1");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        splashActivityTest.change(null);
     }
 }
