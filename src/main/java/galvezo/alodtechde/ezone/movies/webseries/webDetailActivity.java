@@ -139,6 +139,9 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     private List<justAddedMessages> episodeMessage,seasonMessage,randomList;
     private RecyclerView.Adapter adapter;
     private ValueEventListener refListener,refDeleteListener;
+    private ValueEventListener checkListener,webSeriesListener;
+    private Firebase checkRef,webSeriesRef;
+    private MyTouchListener episodeTouchListener,seasonTouchListener,recommendTouchListener;
     private TextView movieText,episodeText,seasonText,seasonNameText,episodeNameText;
     private ImageView downloadButton,likeGreyButton,likeBlueButton,saveGreyButton,saveBlueButton;
     private InterstitialAd FirstInterstitialAd;
@@ -419,8 +422,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Listeners are added on every onStart without removing the earlier ones. After returning to
-     * the screen several times, one tap can run the handler more than once.
+     * The row listeners added last, by onStart or startEpisodeList, are removed before these are
+     * added, so after returning to the screen one tap still runs its handler once.
      */
     @Override
     protected void onStart() {
@@ -433,7 +436,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
         }
 
 
-        episodeList.addOnItemTouchListener(new MyTouchListener(this, episodeList,
+        episodeList.removeOnItemTouchListener(episodeTouchListener);
+        episodeList.addOnItemTouchListener(episodeTouchListener = new MyTouchListener(this, episodeList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -475,7 +479,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }));
 
-        seasonList.addOnItemTouchListener(new MyTouchListener(this, seasonList,
+        seasonList.removeOnItemTouchListener(seasonTouchListener);
+        seasonList.addOnItemTouchListener(seasonTouchListener = new MyTouchListener(this, seasonList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -501,7 +506,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }));
 
-        recomendedList.addOnItemTouchListener(new MyTouchListener(this, recomendedList,
+        recomendedList.removeOnItemTouchListener(recommendTouchListener);
+        recomendedList.addOnItemTouchListener(recommendTouchListener = new MyTouchListener(this, recomendedList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -560,6 +566,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     if(interstitialAd != null) {
         interstitialAd.destroy();
     }
+    if (webSeriesListener != null) {webSeriesRef.removeEventListener(webSeriesListener);}
+    if (checkListener != null) {checkRef.removeEventListener(checkListener);}
     }
 
     /**
@@ -883,7 +891,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
         FirstadManage();
 
         // Recycler View Episode List Start Activity
-        episodeList.addOnItemTouchListener(new MyTouchListener(this, episodeList,
+        episodeList.addOnItemTouchListener(episodeTouchListener = new MyTouchListener(this, episodeList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -918,7 +926,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }));
 
-        seasonList.addOnItemTouchListener(new MyTouchListener(this, seasonList,
+        seasonList.addOnItemTouchListener(seasonTouchListener = new MyTouchListener(this, seasonList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -945,7 +953,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }));
 
-        recomendedList.addOnItemTouchListener(new MyTouchListener(this, recomendedList,
+        recomendedList.addOnItemTouchListener(recommendTouchListener = new MyTouchListener(this, recomendedList,
                 new MyTouchListener.OnTouchActionListener() {
                     @Override
                     public void onClick(View view, final int position) {
@@ -974,8 +982,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
 
         // Post Delayed Get Data_____________________________________
         horizontalImage = imageUrlHorizontal;
-        // Only the drive poster is updated; horizontalPoster keeps the value from the launching
-        // intent. The Glide fallback below therefore still uses the first poster.
+        // Both posters follow the tapped item, so the Glide fallback below loads its poster.
+        horizontalPoster = imageUrlHorizontal;
         driveHorizontalPoster = DriveImageUrlHorizontal;
         this.key = key;
         // The tapped item's path becomes seasonName, which the delayed load below uses as the
@@ -1112,13 +1120,13 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     private void getRandomList(List<justAddedMessages> list) {
         randomList = new ArrayList<>();
         List<justAddedMessages> recommendedList = new ArrayList<>();
-        // listSize is one less than the count, and indices run from 0 to listSize - 1, so the last
-        // entry is never drawn. For example, 40 items give indices 0 to 38.
+        // listSize is one less than the count, so indices run from 0 to listSize. For example, 40
+        // items give indices 0 to 39.
         int listSize = list.size() - 1;
         if (listSize > 30) {
             try {
                 ArrayList<Integer> numbers = new ArrayList<Integer>(listSize);
-                for (int i = 0; i < listSize; i++) {numbers.add(i);
+                for (int i = 0; i <= listSize; i++) {numbers.add(i);
                 }
                 int myCountList = 0;
                 Random randomGenerator = new Random();
@@ -1245,6 +1253,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                 driveVerticalImage = movieMessage.getDriveImageUrlVertical();
                                 catergory = movieMessage.getCatergory();
                                 rating = movieMessage.getRating();
+                                downloadUrlFirst = movieMessage.getDownloadUrlFirst();
+                                downloadUrlSecond = movieMessage.getDownloadUrlSecond();
+                                directLinkFirst = movieMessage.getDirectLinkFirst();
+                                directLinkSecond = movieMessage.getDirectLinkSecond();
                             }
                         } else {
                             if (episodeNo.equalsIgnoreCase(Integer.toString(index))) {
@@ -1315,7 +1327,9 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                 index = 2;
             }
         } else {// If This Season Have More Than one Eposide Than Show The Eposide List
-            if (!episodeNo.equalsIgnoreCase("")) {
+            // Opened by season with no episode number: the first match was taken above, so it is
+            // episode 1.
+            if (episodeNo.equalsIgnoreCase("")) {episodeNo = "1";}
                 if (key.equalsIgnoreCase("GOT")) {movieText.setText("Game of Thrones");
                 } else {movieText.setText(key);}
                 // Unlike the single-episode branch, this insert has no length guard. An empty path
@@ -1333,7 +1347,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     if (rating.equalsIgnoreCase("FALSE") || rating.equalsIgnoreCase("")) {
                         episodeNameText.setText("Episode-" + episodeNo);
                     } else {episodeNameText.setText("Episode-" + episodeNo + " " + "(" + rating + ")");
-                    }}}
+                    }}
         }
 
         downloadButton.setVisibility(View.VISIBLE);
@@ -1928,7 +1942,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     /**
      * Shows the blue save icon when any playlist entry's htmlFile matches the current episode's,
      * compared ignoring case. The listener stays attached, so later playlist changes re-check the
-     * entries. It only ever switches the icon to saved, never back to unsaved.
+     * entries; the one added before is removed here, and the last one at onDestroy. It only ever
+     * switches the icon to saved, never back to unsaved.
      */
     private void checkVideoSaveAlreadyORNot() {
         SharedPreferences pref = this.getSharedPreferences("AllValues", MODE_PRIVATE);
@@ -1946,7 +1961,9 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             String pathName = recent;
             String iPathWithKeyName = pathName + "ezonePlaylist/" + referValue;
             Firebase ref = new Firebase(iPathWithKeyName);
-            refListener = ref.addValueEventListener(new ValueEventListener() {
+            if (checkListener != null) {checkRef.removeEventListener(checkListener);}
+            checkRef = ref;
+            checkListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
@@ -2034,10 +2051,14 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             mainFetchingPath = mainFetchingPath + "webSeries";
             Firebase ref = new Firebase(mainFetchingPath);
             ref.keepSynced(true);
-            // This is a persistent listener and is never removed. Every later change under the
-            // path rebuilds the cache and reruns getDataFromAllDataAndWebSeries, which rewrites
+            // One listener per screen: the one added before is removed here, the last one at
+            // onDestroy. Every later change under the path rebuilds the cache and reruns
+            // getDataFromAllDataAndWebSeries for the season shown then (savePath), which rewrites
             // the episode and season lists on screen.
-            ref.addValueEventListener(new ValueEventListener() {
+            if (webSeriesListener != null) {webSeriesRef.removeEventListener(webSeriesListener);}
+            webSeriesRef = ref;
+            savePath = path;
+            webSeriesListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     int i = 0;
@@ -2085,7 +2106,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                         // Clearing this static flag records that the list was fetched online at
                         // least once in this process.
                         webSeriesDataOnlineLoadFirsTime = false;
-                        getDataFromAllDataAndWebSeries(path,allMovieList);
+                        getDataFromAllDataAndWebSeries(savePath,allMovieList);
                         recommenderList();
                     } catch (OutOfMemoryError e) {e.printStackTrace();
                     } catch (NullPointerException ne) {ne.printStackTrace();
@@ -2139,9 +2160,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // The response is decoded as ISO-8859-1, not UTF-8, so multi-byte
-                                // characters reach the JSON parser as separate Latin-1 characters.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String result = "";
                                 String line;
                                 // readLine strips the line breaks, so a multi-line response is
@@ -2215,6 +2234,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                                         obj.getString("driveImageUrlHorizontal"),
                                                         obj.getString("driveImageUrlVertical")));
                                     } catch (NullPointerException e) {
+                                        e.printStackTrace();
+                                    } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     i++;

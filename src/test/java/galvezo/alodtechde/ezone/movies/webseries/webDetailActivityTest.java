@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.client.Firebase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -21,6 +22,7 @@ import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.Screens;
 import galvezo.alodtechde.ezone.movies.Tabs;
 import galvezo.alodtechde.ezone.movies.Download.InnerDownloadActivity;
+import galvezo.alodtechde.ezone.movies.detailActivity;
 import galvezo.alodtechde.ezone.movies.player.DrivePlayer;
 import galvezo.alodtechde.ezone.movies.player.VideoPlayer;
 import galvezo.alodtechde.ezone.movies.player.Youtube;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +123,32 @@ public class webDetailActivityTest {
     }
 
     @Test
+    public void afterLeavingAndReturningOneTapShowsTheSeasonOnce() {
+        Screens.configure(false);
+        ActivityController<webDetailActivity> screen = Robolectric.buildActivity(webDetailActivity.class, fromSplash("w06")).setup();
+        webDetailActivity a = screen.get();
+        shown(a, "Episode-2");
+        Screens.idleUntil("the ad ids", 30, () -> a.getSharedPreferences("AllValues", 0).getString("admobinterstitialId", null) != null);
+        screen.pause().stop().restart().resume();
+        detailActivity.AdCounter = -100;
+        tap(a, R.id.seasonList, 0, "Episode-1");
+        assertEquals(-99, detailActivity.AdCounter);
+    }
+
+    @Test
+    public void aCatalogueChangeRedrawsTheSeasonShownNow() {
+        Screens.configure(false);
+        StandIns.startWith(Tabs.sample().toString());
+        webDetailActivity a = open(fromSplash("w06"), "Episode-2");
+        tap(a, R.id.seasonList, 0, "Episode-1");
+        new Firebase("https://movies-db.example/catalog/movie/webSeries/w08/rating").setValue("4K");
+        Screens.idleUntil("the change", 30, () -> a.getSharedPreferences("AllValues", 0).getString("webSeriesList", "").contains("4K"));
+        assertEquals("Season-2", text(a, R.id.seasonNameText));
+        assertEquals("Episode-1 (4K)", text(a, R.id.episodeNameText));
+        Screens.idleUntil("stored", 10, () -> StandIns.tree("/catalog/movie/webSeries/w08/rating").contains("4K"));
+    }
+
+    @Test
     public void tappingAnEpisodeSeasonOrRecommendationShowsIt() {
         Screens.configure(false);
         webDetailActivity a = open(fromCard("w01"), "Episode-1");
@@ -172,6 +201,21 @@ public class webDetailActivityTest {
         downloads(a, "w08");
         tap(a, R.id.episodeList, 1, "Episode-2");
         downloads(a, "w09");
+    }
+
+    @Test
+    public void openingBySeasonShowsItsFirstEpisodeWithItsLinks() {
+        Screens.configure(false);
+        JsonObject season = item("w01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), webDetailActivity.class)
+                .putExtra("url", s(season, "ImageUrlHorizontal")).putExtra("DriveUrl", s(season, "driveImageUrlHorizontal"))
+                .putExtra("key", s(season, "keyName")).putExtra("season", s(season, "pathName")).putExtra("flag", "1");
+        webDetailActivity a = open(intent, "Episode-1");
+        assertEquals("Shadow Valley", text(a, R.id.movieNameText));
+        assertEquals("Season-1", text(a, R.id.seasonNameText));
+        downloads(a, "w05");
+        tap(a, R.id.episodeList, 1, "Episode-2");
+        downloads(a, "w06");
     }
 
     @Test
