@@ -83,6 +83,13 @@ public class webseriesActivity extends Fragment {
     private LinearLayoutManager layoutManager;
     private LinearLayoutManager mixLayoutManager;
     private Firebase ref;
+    /** The series listener, static as the lists are: a refresh or a reload replaces it. */
+    private static Firebase seriesRef;
+    private static ValueEventListener seriesListener;
+    /** The poster listener that onStart adds and onStop removes. */
+    private Firebase posterRef;
+    private ValueEventListener posterListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Static so the loaded lists outlive a recreated view; the fragment rebuilds its grid from
      * mixList without fetching again once startFlag is false.
@@ -126,8 +133,7 @@ public class webseriesActivity extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         refreshPage = (SwipeRefreshLayout)rootView.findViewById(R.id.refreshPage);
         appBarLayout = (AppBarLayout)rootView.findViewById(R.id.appBarLayout);
-        // Pull to refresh reloads the list without resetting mixList, so the loaded items are
-        // added to what is already there.
+        // Pull to refresh reloads the list; the loaded items replace mixList and the grid.
         refreshPage.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -152,13 +158,16 @@ public class webseriesActivity extends Fragment {
                     @Override
                     public void run() {
                         // "databaseUseOrNot" set to "false", or not set at all, selects Firebase;
-                        // any other value selects the own server.
+                        // any other value selects the own server. Once the screen is left there
+                        // is no activity, and nothing loads.
+                        try {
                         if(Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("databaseUseOrNot","false").equalsIgnoreCase("false")) {
                             WebSeriesListFromFirebaseDatabase(true);
                         }
                         else {
                             WebSeriesListFromOwnDatabase(true);
                         }
+                        }catch (NullPointerException e){e.printStackTrace();}
                     }
                 },2000);
 
@@ -419,11 +428,11 @@ public class webseriesActivity extends Fragment {
             // Draws random indexes, and the duplicate list keeps each index from being used twice,
             // to put the taken items into mixList in mixed order.
             for(int count =0;count< tempList.size();) {
-                int randomNumber = getRandomInt(tempList.size());
+                int randomNumber = getRandomInt(tempList.size() - 1);
                 if(duplicate.contains(randomNumber)){}
                 else {
                     if (randomNumber>= tempList.size()){randomNumber= tempList.size()-1;}
-                    if (randomNumber>0) {
+                    if (randomNumber>=0) {
                         mixList.add(tempList.get(randomNumber));
                     }
                     duplicate.add(randomNumber);
@@ -491,14 +500,17 @@ public class webseriesActivity extends Fragment {
             }
         }catch (NullPointerException e){e.printStackTrace();}
         if(pathCheck&&!pathRef.equalsIgnoreCase("false")){
-            final List<justAddedMessages> tempList =new ArrayList<>();
             ref = new Firebase(pathRef+"webSeries");
             // keepSynced plus a value listener means onDataChange runs again on every change to
-            // the node, not only once.
+            // the node, not only once. The listener added before is removed, so one stays.
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if (seriesListener != null) {seriesRef.removeEventListener(seriesListener);}
+            seriesRef = ref;
+            seriesListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // A new list on each change, so the cache mirrors the node instead of growing.
+                    final List<justAddedMessages> tempList =new ArrayList<>();
 
                     // A child missing any one of these fields throws NullPointerException on
                     // toString and is skipped; the rest are kept.
@@ -545,8 +557,12 @@ public class webseriesActivity extends Fragment {
                             // loaded.
                             webDetailActivity.webSeriesDataOnlineLoadFirsTime = false;
                             if (firstRandomListShowOrNot) {
-                                // Same leading-run rule as the cache: items are added in server
-                                // order up to the first one whose activity is not "FALSE".
+                                // The loaded list replaces what the grid showed, from its first
+                                // page. Same leading-run rule as the cache: items are added in
+                                // server order up to the first one whose activity is not "FALSE".
+                                mixList = new ArrayList<>();
+                                tempMessages = new ArrayList<>();
+                                lastVisiableItemCount = 51;
                                 for (int i = 0; i < webListMessages.size() && webListMessages.get(i).getActivity().equalsIgnoreCase("FALSE"); i++) {
                                     mixList.add(webListMessages.get(i));
                                 }
@@ -619,9 +635,9 @@ public class webseriesActivity extends Fragment {
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = conn.getInputStream();
-                                // ISO-8859-1 maps every byte to one char; readLine drops the line
-                                // breaks, so the lines are joined with nothing between them.
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                // readLine drops the line breaks, so the lines are joined with
+                                // nothing between them.
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String result = "";
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -662,9 +678,8 @@ public class webseriesActivity extends Fragment {
                                     // This local shadows the jsonObject field for the single item.
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     try {
-                                        // getString throws JSONException for a missing key, which
-                                        // is caught outside the loop and ends it, so items after a
-                                        // bad one are not added.
+                                        // getString throws JSONException for a missing key; only
+                                        // that item is skipped.
                                         String catergory = jsonObject.getString("catergory");
                                         String activity = jsonObject.getString("activity");
                                         String ImageUrlHorizontal = jsonObject.getString("ImageUrlHorizontal");
@@ -688,6 +703,8 @@ public class webseriesActivity extends Fragment {
                                         tempList.add(new justAddedMessages(catergory, activity, ImageUrlHorizontal, ImageUrlVertical, movieName, rating, videoUrl, videoUrlSecond, downloadUrlOne, downloadUrlSecond, directOne, directSecond, htmlFile, Industry, latest, latestCatergory, keyName, pathName, driveImageUrlHorizontal, driveImageUrlVertical));
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                                 try {
@@ -706,6 +723,9 @@ public class webseriesActivity extends Fragment {
                                         }
                                         webDetailActivity.webSeriesDataOnlineLoadFirsTime = false;
                                         if (firstRandomListShowOrNot) {
+                                            mixList = new ArrayList<>();
+                                            tempMessages = new ArrayList<>();
+                                            lastVisiableItemCount = 51;
                                             for (int i = 0; i < webListMessages.size() && webListMessages.get(i).getActivity().equalsIgnoreCase("FALSE"); i++) {
                                                 mixList.add(webListMessages.get(i));
                                             }
@@ -830,7 +850,8 @@ public class webseriesActivity extends Fragment {
         if(pathCheck&&!pathRef.equalsIgnoreCase("false")) {
             ref = new Firebase(pathRef + "webSeriesTopPoster");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            posterRef = ref;
+            posterListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // A new list on each change, so the slider mirrors the node instead of
@@ -926,7 +947,7 @@ public class webseriesActivity extends Fragment {
                                 bufferedWriter.close();
                                 outputStream.close();
                                 InputStream inputStream = conn.getInputStream();
-                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String result = "";
                                 String line;
                                 while ((line = bufferedReader.readLine()) != null) {
@@ -964,6 +985,7 @@ public class webseriesActivity extends Fragment {
                                     try {
                                         list.add(new justAddedMessages( jsonObject.getString("catergory"), jsonObject.getString( "activity"), jsonObject.getString("ImageUrlHorizontal"), jsonObject.getString("ImageUrlVertical"), jsonObject.getString("movieName"), jsonObject.getString("rating"), jsonObject.getString("videoUrl"), jsonObject.getString("videoUrlSecond"), jsonObject.getString("downloadUrlOne"), jsonObject.getString("downloadUrlSecond"), jsonObject.getString("directOne"), jsonObject.getString("directSecond"), jsonObject.getString("htmlFile"), jsonObject.getString("Industry"), jsonObject.getString("latest"), jsonObject.getString("latestCatergory"), jsonObject.getString("keyName"), jsonObject.getString("pathName"), jsonObject.getString("driveImageUrlHorizontal"),jsonObject.getString("driveImageUrlVertical")));
                                     }catch (NullPointerException e){e.printStackTrace();}
+                                    catch (JSONException e){e.printStackTrace();}
                                     // the stored posters and the slider are refreshed after every item
                                     try {
                                         SharedPreferences sf = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -1004,7 +1026,9 @@ public class webseriesActivity extends Fragment {
             // Restores the page kept in the static imagePosition.
             mSlideViewPager.setCurrentItem(imagePosition);
         }catch (NullPointerException e){e.printStackTrace();} catch (ArrayIndexOutOfBoundsException e){e.printStackTrace();}
-        mSlideViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener added before is removed, so a drag stops and restarts the cycle once.
+        mSlideViewPager.removeOnPageChangeListener(pageChangeListener);
+        mSlideViewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1137,13 +1161,15 @@ public class webseriesActivity extends Fragment {
             });
         }
 	/**
-	 * Stops the slider cycle and the slow-connection toast while the fragment is not visible.
+	 * Stops the slider cycle, the poster listener (onStart adds it again) and the slow-connection
+	 * toast while the fragment is not visible.
 	 */
 	@Override
     public void onStop() {
         super.onStop();
         try {
             AutoStopScroll();
+            if (posterListener != null) {posterRef.removeEventListener(posterListener);}
 
             if (countDownTimer != null) {
                 countDownTimer.cancel();
