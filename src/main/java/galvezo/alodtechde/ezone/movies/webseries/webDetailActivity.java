@@ -2144,9 +2144,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     if (arg0[0].equals(operation)) {
                         if (!path.equalsIgnoreCase("false")) {
                             String check_user_url = path + "PhpFile/webSeries.php";
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(check_user_url);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -2184,6 +2185,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                             } catch (IllegalArgumentException iae) {
                                 iae.printStackTrace();
                                 return null;
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
                         return null;

@@ -620,9 +620,10 @@ public class webseriesActivity extends Fragment {
                         if (!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/webSeries.php";
                             String data;
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -655,6 +656,10 @@ public class webseriesActivity extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -933,9 +938,10 @@ public class webseriesActivity extends Fragment {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path+"PhpFile/webSeriesTopBanner.php";
                             String data;
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -965,6 +971,10 @@ public class webseriesActivity extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
