@@ -596,10 +596,8 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 
                 int k=0;
                 if (listA.size() > 0) {
-                    // Walks listA from newest (last) to oldest and keeps at most 30 entries; the
-                    // loop stops at j > 0, so index 0 is never copied, and a single matching entry
-                    // yields an empty row.
-                    for (int j = listA.size() - 1; j > 0; j--) {
+                    // Walks listA from newest (last) to oldest and keeps at most 30 entries.
+                    for (int j = listA.size() - 1; j >= 0; j--) {
                         messages.add(listA.get(j));
                         k++;
                         if (k == 30) break;
@@ -697,8 +695,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                         e.printStackTrace();
                     }
                 }
-                // Shuffles only the first ten matches, and randomList drops one of them, so this
-                // row shows at most nine, e.g. 10 matches leave 9 cards.
+                // Shuffles only the first ten matches, so this row shows at most ten.
                 hotListView=randomList(list);
                 recyclerView.setAdapter(new fullListAdapter(Objects.requireNonNull(this.activity), hotListView,0,true,viewTextOrNot,"webSeriesHot"));
             }
@@ -839,26 +836,25 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
     
     /**
      * Returns up to 10 entries of fullList in the order given by
-     * movieFragment.getRandomNonRepeatingIntegers; for 25 inputs, 24 indexes are read and the
+     * movieFragment.getRandomNonRepeatingIntegers; for 25 inputs, 25 indexes are read and the
      * first 10 kept.
      */
     private List<justAddedMessages> randomList(List<justAddedMessages> fullList){
         List<justAddedMessages> list=new ArrayList<>();
 
-        // Asks for fullList.size() distinct indexes in the range 0..size-1; the loop below reads
-        // only size-1 of them, so one item is always dropped before the cut to 10.
+        // Asks for fullList.size() distinct indexes in the range 0..size-1 and reads them all, so
+        // every item is kept before the cut to 10.
         ArrayList<Integer> indexes=movieFragment.getRandomNonRepeatingIntegers(fullList.size(),0,fullList.size()-1);
-        for (int i=0; i<indexes.size()-1; i++) {
+        for (int i=0; i<indexes.size(); i++) {
             int index=indexes.get(i);
-            // An out-of-range index is replaced with size-2; for a one-item list that is -1, but
-            // with one item the loop above runs zero times and never reaches here.
+            // The indexes are always below size, so this never applies.
             if (index>=fullList.size())  index=fullList.size()-2;
             list.add(fullList.get(index));
         }
 
         int value;
         // Caps the shuffled result at 10 so a row never shows more than ten cards; e.g. 3 inputs
-        // give 2 picks, 40 inputs give 10.
+        // give 3 picks, 40 inputs give 10.
         if (list.size()<=10) value=list.size();
         else value=10;
         

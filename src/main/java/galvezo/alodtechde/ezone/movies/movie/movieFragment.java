@@ -115,6 +115,8 @@ public class movieFragment extends Fragment {
      * offline data; the load paths set it to false once a list is on screen.
      */
     private static boolean startFlag = true;
+    /** The list mode (the flag node's value) that this view was last set up for. */
+    private Object listMode;
 
     private InfiniteViewPager viewPager;
     /**
@@ -125,6 +127,12 @@ public class movieFragment extends Fragment {
     private PagerAdapter pageAdapter;
     private LinearLayoutManager layoutManager;
     private Firebase ref;
+    /**
+     * Listeners kept so each is added once: the banner and the catalogue while the fragment is
+     * started, the config and the latest list while its view lives.
+     */
+    private Firebase bannerRef, allRef, pathRef, latestRef;
+    private ValueEventListener bannerListener, allListener, pathListener, latestListener;
     private SwipeRefreshLayout refreshPage;
     private CountDownTimer countDownTimer, loadDataTimer;
     private Handler handler;
@@ -325,6 +333,24 @@ public class movieFragment extends Fragment {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
+        // onStart adds these two again.
+        if(bannerListener != null) {
+            bannerRef.removeEventListener(bannerListener);
+        }
+        if(allListener != null) {
+            allRef.removeEventListener(allListener);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(pathListener != null) {
+            pathRef.removeEventListener(pathListener);
+        }
+        if(latestListener != null) {
+            latestRef.removeEventListener(latestListener);
+        }
     }
 
     private void catergoryLayoutButtonChange(View view) {
@@ -394,10 +420,12 @@ public class movieFragment extends Fragment {
             refer.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    // startFlag is set to true right before it is tested, so both branches always
-                    // take the first-load path on every event, and the else branches below never
-                    // run.
-                    startFlag = true;
+                    // The first event, and any that changes the mode, sets up the view; later
+                    // events of the same mode take the else branches below.
+                    if(!Objects.equals(listMode, dataSnapshot.child("value").getValue())) {
+                        startFlag = true;
+                    }
+                    listMode = dataSnapshot.child("value").getValue();
                     try {
                         // A missing "value" child throws NullPointerException, which is caught
                         // below, so no layout is chosen.
@@ -497,7 +525,11 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "movieBanner");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if(bannerListener != null) {
+                bannerRef.removeEventListener(bannerListener);
+            }
+            bannerRef = ref;
+            bannerListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<justAddedMessages> messagesList = new ArrayList<>();
@@ -614,7 +646,7 @@ public class movieFragment extends Fragment {
                                 //checking the response
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 String response = "";
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -688,7 +720,7 @@ public class movieFragment extends Fragment {
                                                 directOne,directSecond,htmlFile,Industry,latest,latestCatergory
                                                 ,key,path, driveImageUrlHorizontal,driveImageUrlVertical));
                                     }
-                                    catch (NullPointerException e) {
+                                    catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -752,6 +784,7 @@ public class movieFragment extends Fragment {
             e.printStackTrace();
         }
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {}
@@ -955,7 +988,7 @@ public class movieFragment extends Fragment {
             SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).
                     getSharedPreferences("AllValues",Context.MODE_PRIVATE);
             Gson gson = new Gson();
-            String json = sharedPreferences.getString("latestListShow", null);
+            String json = sharedPreferences.getString("latestList", null);
             Type type = new TypeToken<List<justAddedMessages>>() {}.getType();
             if (json != null) {
                 //Offline Data Show
@@ -1031,7 +1064,11 @@ public class movieFragment extends Fragment {
 
         Firebase refer = new Firebase("https://movies-db.example/path");
         refer.keepSynced(true);
-        refer.addValueEventListener(new ValueEventListener() {
+        if(pathListener != null) {
+            pathRef.removeEventListener(pathListener);
+        }
+        pathRef = refer;
+        pathListener = refer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -1096,14 +1133,17 @@ public class movieFragment extends Fragment {
         }
         //Get Data from folder
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
-            // tempList is created once and shared by every later event of this listener, so each
-            // Firebase update appends to it and entries repeat.
-            final List<justAddedMessages> tempList = new ArrayList<>();
             ref = new Firebase(referUrl + "latestTab");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if(latestListener != null) {
+                latestRef.removeEventListener(latestListener);
+            }
+            latestRef = ref;
+            latestListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // A new list for each event, so an update replaces the entries.
+                    final List<justAddedMessages> tempList = new ArrayList<>();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         try {
                             String catergory = ds.child("catergory").getValue().toString();
@@ -1138,7 +1178,6 @@ public class movieFragment extends Fragment {
                         }
                     }
 
-                    tempMessagesList = new ArrayList<>();
                     try {
                         if(movieMessageList == null) {
                             movieMessageList = new ArrayList<>();
@@ -1147,6 +1186,7 @@ public class movieFragment extends Fragment {
                         if(tempList.size() > 0) {
                             // An empty result keeps the list already shown; only a non-empty
                             // result replaces it.
+                            tempMessagesList = new ArrayList<>();
                             movieMessageList = tempList;
 
                             SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
@@ -1158,8 +1198,7 @@ public class movieFragment extends Fragment {
                                 String json = gson.toJson(tempList);
                                 editor.putString("randomAllList", json);
                                 editor.putString("latestList", json);
-                                // Note that this writes "latestList", while the offline grid reads
-                                // "latestListShow".
+                                // "latestList" is also what the offline grid reads.
                                 editor.putBoolean("firstTimeLoadDataComplete", false);
                                 editor.apply();
                             } catch (ClassCastException e) {
@@ -1238,7 +1277,7 @@ public class movieFragment extends Fragment {
                                 //checking the response
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 String response = "";
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -1310,18 +1349,18 @@ public class movieFragment extends Fragment {
                                                 downloadSecond, directOne, directSecond, htmlFile,Industry,latest,latestCatergory,
                                                 key,path, driveImageUrlHorizontal,driveImageUrlVertical));
                                     }
-                                    catch (NullPointerException e) {
+                                    catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
 
-                                tempMessagesList = new ArrayList<>();
                                 try {
                                     if(movieMessageList == null) {
                                         movieMessageList = new ArrayList<>();
                                     }
 
                                     if(tempList.size() > 0) {
+                                        tempMessagesList = new ArrayList<>();
                                         movieMessageList = tempList;
                                         SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
                                                 Context.MODE_PRIVATE);
@@ -1581,7 +1620,11 @@ public class movieFragment extends Fragment {
 
         Firebase refer = new Firebase("https://movies-db.example/path");
         refer.keepSynced(true);
-        refer.addValueEventListener(new ValueEventListener() {
+        if(pathListener != null) {
+            pathRef.removeEventListener(pathListener);
+        }
+        pathRef = refer;
+        pathListener = refer.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -1650,14 +1693,17 @@ public class movieFragment extends Fragment {
         }
         //Get Data from folder
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
-            // As in LatestList(), this shared list grows with every Firebase event, so the saved
-            // list repeats entries after updates.
-            final List<justAddedMessages> tempList = new ArrayList<>();
             ref = new Firebase(referUrl + "latestTab");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            if(latestListener != null) {
+                latestRef.removeEventListener(latestListener);
+            }
+            latestRef = ref;
+            latestListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // As in LatestList(), a new list for each event.
+                    final List<justAddedMessages> tempList = new ArrayList<>();
                     for (DataSnapshot ds : dataSnapshot.getChildren()) {
                         try {
                             String catergory = ds.child("catergory").getValue().toString();
@@ -1780,7 +1826,7 @@ public class movieFragment extends Fragment {
                                 //checking the response
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 String response = "";
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -1852,7 +1898,7 @@ public class movieFragment extends Fragment {
                                                 downloadSecond, directOne, directSecond, htmlFile,Industry,latest,latestCatergory,
                                                 key,path, driveImageUrlHorizontal,driveImageUrlVertical));
                                     }
-                                    catch (NullPointerException e) {
+                                    catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -1944,7 +1990,8 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "allMovie");
             ref.keepSynced(true);
-            ref.addValueEventListener(new ValueEventListener() {
+            allRef = ref;
+            allListener = ref.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     int i = 0;
@@ -2059,7 +2106,7 @@ public class movieFragment extends Fragment {
                                 //checking the response
                                 InputStream is = conn.getInputStream();
                                 BufferedReader reader = new BufferedReader(
-                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+                                        new InputStreamReader(is, StandardCharsets.UTF_8));
                                 String response = "";
                                 String line;
                                 while ((line = reader.readLine()) != null) {
@@ -2136,7 +2183,7 @@ public class movieFragment extends Fragment {
                                                 downloadSecond, directOne, directSecond, htmlFile,Industry,latest,latestCatergory,
                                                 key,path, driveImageUrlHorizontal,driveImageUrlVertical));
                                     }
-                                    catch (NullPointerException e) {
+                                    catch (NullPointerException | JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -2446,9 +2493,8 @@ public class movieFragment extends Fragment {
                             try {
                                 if(!(message.equalsIgnoreCase("")) && message.length() > 0) {
                                     String messages = "";
-                                    // Splits on '\n' only; text after the last newline is never
-                                    // added. For example, "a\nb" gives just ["a"], and a message
-                                    // without a newline gives no rows.
+                                    // Splits on '\n'; text after the last newline is the last row.
+                                    // For example, "a\nb" and "a\nb\n" both give ["a", "b"].
                                     for(int i=0; i<message.length(); i++) {
                                         char c = message.charAt(i);
                                         if(c == '\n') {
@@ -2458,6 +2504,9 @@ public class movieFragment extends Fragment {
                                             messages = messages + c;
                                         }
                                     }
+                                    if(messages.length() > 0) {
+                                        messagesList.add(messages);
+                                    }
 
                                 }
                             } catch (NullPointerException e) {
@@ -2465,10 +2514,7 @@ public class movieFragment extends Fragment {
                             }
                             try {
                                 if(messagesList.size() > 0) {
-                                    // This overwrites the shared adapter field that moreData later
-                                    // calls notifyDataSetChanged on.
-                                    adapter = new ExpandableListAdapter(messagesList, Objects.requireNonNull(getActivity()),0);
-                                    recyclerViewList.setAdapter(adapter);
+                                    recyclerViewList.setAdapter(new ExpandableListAdapter(messagesList, Objects.requireNonNull(getActivity()),0));
                                 }
                             } catch (NullPointerException e) {
                                 e.printStackTrace();

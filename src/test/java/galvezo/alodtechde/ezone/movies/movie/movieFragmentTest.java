@@ -8,13 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.firebase.client.Firebase;
+import com.firebase.client.core.Repo;
+import com.firebase.client.core.SyncPoint;
+import com.firebase.client.core.SyncTree;
+import com.firebase.client.core.ValueEventRegistration;
+import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.DownloadSongService;
@@ -22,6 +35,8 @@ import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.Screens;
 import galvezo.alodtechde.ezone.movies.MoreActivity;
 import galvezo.alodtechde.ezone.movies.Tabs;
+import galvezo.alodtechde.ezone.movies.movie.home.ViewPagerAdapter;
+import galvezo.alodtechde.ezone.movies.movie.home.justAddedMessages;
 import galvezo.alodtechde.ezone.movies.playerActivity;
 import galvezo.alodtechde.ezone.movies.player.DrivePlayer;
 import galvezo.alodtechde.ezone.movies.player.VideoPlayer;
@@ -32,10 +47,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The movies tab in database mode, over the sample with ten more new, popular HD titles and a Drive poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +74,69 @@ public class movieFragmentTest {
         playerActivity activity = Tabs.open(tree, backend, 1);
         Screens.idleUntil("the movies tab", 30, () -> Tabs.count(activity, R.id.recentList) > 0);
         return activity;
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("AllValues", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper for about that many seconds. */
+    public static void idleFor(int seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        Screens.idleUntil("the time to pass", seconds + 30, () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Waits until the app's database client holds the tree now served (not one cached from an
+     * earlier test): the server answers a write after the listens the client sent before it.
+     */
+    public static void synced() {
+        int[] done = {0};
+        for (String host : new String[] {"https://movies-db.example/", "https://config-store.example/"}) {
+            new Firebase(host + "sync").setValue("done", (error, node) -> done[0]++);
+        }
+        Screens.idleUntil("the database client", 60, () -> done[0] == 2);
+    }
+
+    /** The value listeners that the app's database client holds on the node at url, read on the client's thread. */
+    @SuppressWarnings("unchecked")
+    public static int listeners(String url) throws Exception {
+        Firebase node = new Firebase(url);
+        Repo repo = node.getRepo();
+        int[] count = {-1};
+        CountDownLatch read = new CountDownLatch(1);
+        repo.scheduleNow(() -> {
+            try {
+                SyncTree tree = (SyncTree) field(Repo.class, "serverSyncTree").get(repo);
+                SyncPoint point = ((ImmutableTree<SyncPoint>) field(SyncTree.class, "syncPointTree").get(tree)).get(node.getPath());
+                com.firebase.client.core.view.View view = point == null ? null : point.viewForQuery(node.getSpec());
+                count[0] = 0;
+                for (Object registration : view == null ? List.of() : (List<?>) field(view.getClass(), "eventRegistrations").get(view)) {
+                    count[0] += registration instanceof ValueEventRegistration ? 1 : 0;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                read.countDown();
+            }
+        });
+        assertTrue(read.await(30, TimeUnit.SECONDS));
+        return count[0];
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The titles of the rows of a list. */
+    static List<String> titles(RecyclerView rows) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) Tabs.row(rows, i).findViewById(R.id.text)).getText().toString());
+        }
+        return titles;
     }
 
     @Test
@@ -88,6 +172,13 @@ public class movieFragmentTest {
             }
         }
         assertEquals(3, played.size());
+        // A poster whose industry is not known (a cached one) opens its play buttons as well.
+        JsonObject unknown = Tabs.node(tree, "catalog/movie/movieBanner/b01").deepCopy();
+        unknown.remove("Industry");
+        ViewPagerAdapter posters = new ViewPagerAdapter(activity, List.of(new Gson().fromJson(unknown, justAddedMessages.class)), 0);
+        View page = (View) posters.instantiateItem(new FrameLayout(activity), 0);
+        page.findViewById(R.id.imageView).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.playLayout).getVisibility());
     }
 
     @Test
@@ -122,9 +213,89 @@ public class movieFragmentTest {
                     || title.equals("All HD Print") && item.get("rating").getAsString().matches("HD (720|1080)p")
                     || item.get("catergory").getAsString().equalsIgnoreCase(key) || item.get("Industry").getAsString().equalsIgnoreCase(key));
             assertEquals(title, list.size() >= 10 ? View.VISIBLE : View.GONE, row.findViewById(R.id.more).getVisibility());
-            assertEquals(title, title.startsWith("Latest") ? Math.min(list.size(), 10) : Math.max(0, Math.min(list.size() - 1, 10)), Tabs.count(row, R.id.recyclerView));
+            assertEquals(title, Math.min(list.size(), 10), Tabs.count(row, R.id.recyclerView));
             assertEquals(title, list, Tabs.shown(MoreActivity.class, Tabs.click(activity, row.findViewById(R.id.moreListLayout))));
         }
+    }
+
+    @Test
+    public void refreshesAndAnUpdateOfTheListModeNodeKeepTheGenreRowsAndOneConfigAndLatestListener() throws Exception {
+        playerActivity activity = open(tree(), false);
+        synced();
+        String config = "https://movies-db.example/path", latest = prefs().getString("movie", null) + "latestTab";
+        int configListeners = listeners(config), latestListeners = listeners(latest);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshPage);
+        for (int i = 0; i < 2; i++) {
+            Tabs.pull(refresh);
+            Screens.idleUntil("the reload", 30, () -> !refresh.isRefreshing());
+        }
+        ((AppBarLayout) activity.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        Screens.idleUntil("the genre rows", 10, () -> Tabs.count(activity, R.id.recentList) == 19);
+        RecyclerView rows = activity.findViewById(R.id.recentList);
+        List<String> shown = titles(rows);
+        boolean[] saved = {false};
+        new Firebase(prefs().getString("mixData", null) + "ezoneonlyLatestList/note").setValue("saved again", (error, node) -> saved[0] = true);
+        Screens.idleUntil("the update", 30, () -> saved[0]);
+        idleFor(1);
+        assertEquals(shown, titles(rows));
+        assertEquals(configListeners, listeners(config));
+        assertEquals(latestListeners, listeners(latest));
+        // Leaves the tab, so that its collapsed rows take no part in a later test.
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void onlyLatestGridPagesAfterANewTopMessageAndTakesAnUpdateWithoutRepeats() {
+        JsonObject tree = Tabs.sample();
+        Tabs.node(tree, "mixData/ezoneonlyLatestList").addProperty("value", "true");
+        Tabs.copies(tree, TAB, "t12", 50);
+        playerActivity activity = open(tree, false);
+        synced();
+        Screens.idleUntil("the first page", 30, () -> Tabs.count(activity, R.id.recentList) == 51
+                && prefs().getString("latestList", "").contains("Rise Again 49"));
+        new Firebase(prefs().getString("mixData", null) + "ezoneTopMessages/text").setValue("What's newer");
+        TextView topic = activity.findViewById(R.id.topTextTopic);
+        Screens.idleUntil("the new top message", 30, () -> topic.getText().toString().equals("What's newer"));
+        RecyclerView grid = activity.findViewById(R.id.recentList);
+        boolean[] notified = {false};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified[0] = true;
+            }
+        });
+        grid.scrollToPosition(50);
+        ShadowLooper.idleMainLooper();
+        assertEquals(62, Tabs.count(activity, R.id.recentList));
+        assertTrue("the grid hears of its next page", notified[0]);
+        JsonObject added = Tabs.node(tree, TAB + "/t01").deepCopy();
+        added.addProperty("movieName", "River of Stars Again");
+        Tabs.node(tree, TAB).add("t13", added);
+        new Firebase(prefs().getString("movie", null) + "latestTab/t13").setValue(new Gson().fromJson(added, Map.class));
+        Screens.idleUntil("the update", 30, () -> Tabs.count(activity, R.id.recentList) == 51);
+        grid.scrollToPosition(50);
+        ShadowLooper.idleMainLooper();
+        assertEquals(63, Tabs.count(activity, R.id.recentList));
+        assertEquals(Tabs.names(tree, TAB, item -> true), Tabs.shown(MoreActivity.class, Tabs.click(activity, activity.findViewById(R.id.moreListLayout))));
+    }
+
+    @Test
+    public void onlyLatestGridShowsItsSavedListWhileTheServerHasNone() {
+        JsonObject tree = Tabs.sample();
+        Tabs.node(tree, "mixData/ezoneonlyLatestList").addProperty("value", "true");
+        JsonArray saved = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> item : Tabs.node(tree, "catalog/movie").remove("latestTab").getAsJsonObject().entrySet()) {
+            saved.add(item.getValue());
+            names.add(item.getValue().getAsJsonObject().get("movieName").getAsString());
+        }
+        playerActivity activity = Tabs.open(tree, false, 0);
+        synced();
+        prefs().edit().putString("latestList", saved.toString()).commit();
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        Screens.idleUntil("the saved grid", 30, () -> Tabs.count(activity, R.id.recentList) > 0);
+        assertEquals(names, Tabs.names(activity.findViewById(R.id.recentList)));
     }
 
     @Test

@@ -63,12 +63,12 @@ public class webseriesActivityTest {
         checkSlider(activity, tree);
         List<String> latest = new ArrayList<>(seasons(tree));
         Collections.reverse(latest);
-        latest = latest.subList(0, Math.min(30, latest.size() - 1));
+        latest = latest.subList(0, Math.min(30, latest.size()));
         List<List<String>> lists = List.of(latest,
                 Tabs.names(tree, SERIES, item -> item.get("latestCatergory").getAsString().matches("PA?")),
                 Tabs.names(tree, SERIES, item -> item.get("latest").getAsString().equals("A") || item.get("latestCatergory").getAsString().equals("PA")));
         String[] titles = {"Latest", "Popular", "Hot"};
-        int[] shown = {10, 10, 9};
+        int[] shown = {10, 10, 10};
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 3; i++) {
             View row = Tabs.row(rows, i);

@@ -258,7 +258,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     public void onClick(View view) {
 
                         final movieFragment mv = new movieFragment();
-                        if (product.getIndustry().equalsIgnoreCase("webSeries")) {
+                        if ("webSeries".equalsIgnoreCase(product.getIndustry())) {
 
                             try {
                                 Intent intent = new Intent(context, webDetailActivity.class);
@@ -438,7 +438,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             } else {
                 try {
                     if (product.getKey() != null) {
-                        if (product.getIndustry().equalsIgnoreCase("webSeries")) {
+                        if ("webSeries".equalsIgnoreCase(product.getIndustry())) {
 
 
                             Intent intent = new Intent(context, webDetailActivity.class);
@@ -477,7 +477,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                             intent.putExtra("imageVericalPoster", product.getImageUrlVertical());
                             intent.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
                             intent.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
-                            if (product.getIndustry().equalsIgnoreCase("short movie")) {
+                            if ("short movie".equalsIgnoreCase(product.getIndustry())) {
                                 intent.putExtra("Catergory", product.getIndustry());
                             } else {
                                 intent.putExtra("Catergory", product.getCatergory());

@@ -85,6 +85,9 @@ public class home extends Fragment
     private boolean scrollImageView = true;
     private TextView justaddedText;
     private CountDownTimer loadDataTimer;
+    /** The config and latest-list listeners, kept so each is added once and removed with the view. */
+    private Firebase pathRef, latestRef;
+    private ValueEventListener pathListener, latestListener;
     /**
      * Adds the same gap on all four sides of every item, so the space between two neighbours is
      * twice the offset.
@@ -223,13 +226,17 @@ public class home extends Fragment
 
                 };
                 loadDataTimer.start();
-                // The 2 s delay runs on the main thread. getActivity() inside it can be null if
-                // the fragment was detached by then, and requireNonNull would throw.
+                // The 2 s delay runs on the main thread. getActivity() inside it is null if the
+                // fragment was detached by then, and nothing is loaded.
                 new Handler().postDelayed(new Runnable()
                 {
                     @Override
                     public void run()
                     {
+                        if (getActivity() == null)
+                        {
+                            return;
+                        }
                         final SharedPreferences str = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                         // databaseUseOrNot selects the source: "false" (the default, matched in
                         // any case) uses the Firebase path, and any other value uses the HTTP
@@ -397,6 +404,19 @@ public class home extends Fragment
         super.onStop();
     }
     @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (pathListener != null)
+        {
+            pathRef.removeEventListener(pathListener);
+        }
+        if (latestListener != null)
+        {
+            latestRef.removeEventListener(latestListener);
+        }
+    }
+    @Override
     public void onPause()
     {
         super.onPause();
@@ -506,8 +526,13 @@ public class home extends Fragment
         // keepSynced holds this node in the local cache, so later reads can be served offline.
         refB5.keepSynced(true);
         // This is a persistent listener: each change of the config node saves again and starts
-        // another fetch.
-        refB5.addValueEventListener(new ValueEventListener()
+        // another fetch. The one added before is removed first.
+        if (pathListener != null)
+        {
+            pathRef.removeEventListener(pathListener);
+        }
+        pathRef = refB5;
+        pathListener = refB5.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -592,7 +617,12 @@ public class home extends Fragment
                 // must already end with the separator that "latest" needs.
                 Firebase refF1 = new Firebase(data+"latest");
                 refF1.keepSynced(true);
-                refF1.addValueEventListener(new ValueEventListener()
+                if (latestListener != null)
+                {
+                    latestRef.removeEventListener(latestListener);
+                }
+                latestRef = refF1;
+                latestListener = refF1.addValueEventListener(new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
@@ -645,13 +675,13 @@ public class home extends Fragment
                             {
                                 listMessage = new ArrayList<>();
                             }
-                            tempMessagesList = new ArrayList<>();
-                            newPrintTemp = new ArrayList<>();
 
                             // An empty result leaves the screen and the saved copy as they are, so
                             // a failed or empty fetch never clears the cached list.
                             if (newlistMessage.size() > 0)
                             {
+                                tempMessagesList = new ArrayList<>();
+                                newPrintTemp = new ArrayList<>();
                                 try
                                 {
                                     final SharedPreferences str = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -786,10 +816,7 @@ public class home extends Fragment
                                 OutputStream.close();
 
                                 InputStream inputStream = httpURLConnection.getInputStream();
-                                // The response is decoded as ISO-8859-1 while the request is
-                                // written as UTF-8, so multi-byte UTF-8 text in the reply comes
-                                // out as separate Latin-1 characters.
-                                BufferedReader bufferedReaderIncoming = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.ISO_8859_1));
+                                BufferedReader bufferedReaderIncoming = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                                 String response = "";
                                 String line;
                                 // readLine drops the line breaks, so the lines are joined with no
@@ -836,10 +863,8 @@ public class home extends Fragment
                                 final JSONObject object = jsonArray.getJSONObject(i);
                                 try
                                 {
-                                    // getString throws JSONException, not NullPointerException,
-                                    // when a key is missing. A missing field therefore skips to
-                                    // the outer catch and drops the whole reply, unlike the
-                                    // Firebase path, which skips only the bad entry.
+                                    // getString throws JSONException when a key is missing; as in
+                                    // the Firebase path, only that entry is skipped.
                                     String catergory = object.getString("catergory");
                                     String activity = object.getString("activity");
                                     String ImageUrlHorizontal = object.getString("ImageUrlHorizontal");
@@ -869,7 +894,7 @@ public class home extends Fragment
 
                                     newlistMessage.add(singleMessages);
                                 }
-                                catch (NullPointerException e)
+                                catch (NullPointerException | JSONException e)
                                 {
                                     e.printStackTrace();
                                 }
@@ -880,13 +905,13 @@ public class home extends Fragment
                                 {
                                     listMessage = new ArrayList<>();
                                 }
-                                tempMessagesList = new ArrayList<>();
-                                newPrintTemp = new ArrayList<>();
 
                                 // As in the Firebase path, an empty list keeps the current screen
                                 // and the saved copy.
                                 if (newlistMessage.size() > 0)
                                 {
+                                    tempMessagesList = new ArrayList<>();
+                                    newPrintTemp = new ArrayList<>();
                                     try
                                     {
                                         final SharedPreferences str = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -993,6 +1018,8 @@ public class home extends Fragment
                 }
                 else
                 {
+                    newPrintText.setVisibility(View.VISIBLE);
+                    newPrintList.setVisibility(View.VISIBLE);
                     ArrayList<justAddedMessages> trendingPrint =new ArrayList<>();
                     int length;
                     // The row shows at most 10: 4 marked entries gives 4, and 25 gives 10.
@@ -1013,16 +1040,16 @@ public class home extends Fragment
                     newPrintList.setAdapter(adapter2);
 
 
-                    // The "more" link is hidden below 10 entries. At 10 or more the full marked
-                    // list is saved as "JustAddedNewHDPrintList", which MoreActivity can read for
-                    // "NewPrintList". The link is never shown again once hidden, because nothing
-                    // here sets it back to visible.
+                    // The "more" link is hidden below 10 entries. At 10 or more it is shown and
+                    // the full marked list is saved as "JustAddedNewHDPrintList", which
+                    // MoreActivity can read for "NewPrintList".
                     if(newPrintTemp.size()<10)
                     {
                         newPrintMoreText.setVisibility(View.GONE);
                     }
                     else
                     {
+                        newPrintMoreText.setVisibility(View.VISIBLE);
                         final SharedPreferences loadData = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                         SharedPreferences.Editor contenster = loadData.edit();
                         Gson gson = new Gson();

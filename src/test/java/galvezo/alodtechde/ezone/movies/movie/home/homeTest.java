@@ -7,21 +7,29 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.Screens;
 import galvezo.alodtechde.ezone.movies.MoreActivity;
 import galvezo.alodtechde.ezone.movies.Tabs;
+import galvezo.alodtechde.ezone.movies.movie.movieFragmentTest;
 import galvezo.alodtechde.ezone.movies.playerActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The just-added tab in database mode, over the sample with 50 more new prints (56 items). */
+/**
+ * The just-added tab in database mode, over the sample with 50 more new prints (56 items). The
+ * screen keeps its list in static fields, so the grid test comes first in the JVM.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class homeTest {
     static final String LATEST = "catalog/movie/latest";
 
@@ -49,5 +57,24 @@ public class homeTest {
         Tabs.pull(refresh);
         Screens.idleUntil("the reload", 10, () -> !refresh.isRefreshing());
         assertEquals(50, Tabs.count(activity, R.id.mixList));
+    }
+
+    @Test
+    public void pullsKeepOneLatestListenerAndLeavingRightAfterAPullEndsIt() throws Exception {
+        playerActivity activity = open(Tabs.sample(), false);
+        movieFragmentTest.synced();
+        String latest = activity.getSharedPreferences("AllValues", 0).getString("movie", null) + "latest";
+        int others = movieFragmentTest.listeners(latest);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshList);
+        for (int i = 0; i < 2; i++) {
+            Tabs.pull(refresh);
+            Screens.idleUntil("the reload", 30, () -> !refresh.isRefreshing());
+        }
+        assertEquals(others + 1, movieFragmentTest.listeners(latest));
+        Tabs.pull(refresh);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        movieFragmentTest.idleFor(4);
+        assertEquals(others, movieFragmentTest.listeners(latest));
     }
 }
