@@ -625,9 +625,10 @@ public class movieFragment extends Fragment {
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/movieTopBanner.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -667,6 +668,10 @@ public class movieFragment extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -1258,9 +1263,10 @@ public class movieFragment extends Fragment {
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/latest.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -1296,6 +1302,10 @@ public class movieFragment extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -1807,9 +1817,10 @@ public class movieFragment extends Fragment {
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/latest.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -1845,6 +1856,10 @@ public class movieFragment extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }
@@ -2087,9 +2102,10 @@ public class movieFragment extends Fragment {
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
                             String link = path + "PhpFile/allData.php";
+                            HttpURLConnection conn = null;
                             try {
                                 URL url = new URL(link);
-                                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                conn = (HttpURLConnection) url.openConnection();
                                 conn.setRequestMethod("POST");
                                 conn.setDoOutput(true);
                                 conn.setDoInput(true);
@@ -2125,6 +2141,10 @@ public class movieFragment extends Fragment {
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (conn != null) {
+                                    conn.disconnect();
+                                }
                             }
                         }
                     }

@@ -797,9 +797,10 @@ public class home extends Fragment
                         {
                             String urlToRegisterUser = path+"PhpFile/justAdded.php";
 
+                            HttpURLConnection httpURLConnection = null;
                             try {
                                 URL url = new URL(urlToRegisterUser);
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -839,6 +840,10 @@ public class home extends Fragment
                                 e.printStackTrace();
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (httpURLConnection != null) {
+                                    httpURLConnection.disconnect();
+                                }
                             }
                         }
 
