@@ -1191,9 +1191,8 @@ public class searchActivity extends AppCompatActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     try {
-                                        // getString throws JSONException for a missing key, which
-                                        // is not caught per item. One malformed entry therefore
-                                        // ends the loop and skips saving the entire list.
+                                        // getString throws JSONException for a missing key; it is
+                                        // caught per item, so only that entry is left out.
                                         list[j]=jsonObject.getString("movieName");
                                         MessageList1.add(new justAddedMessages(
                                                 jsonObject.getString("id"),
@@ -1218,7 +1217,7 @@ public class searchActivity extends AppCompatActivity {
                                                 jsonObject.getString("driveImageUrlHorizontal"),
                                                 jsonObject.getString("driveImageUrlVertical")
                                         ));
-                                    }catch (NullPointerException e){
+                                    }catch (NullPointerException | JSONException e){
                                         e.printStackTrace();
                                     }catch (OutOfMemoryError e){
                                         e.printStackTrace();
@@ -1340,8 +1339,8 @@ public class searchActivity extends AppCompatActivity {
                     if (result != null) {
                         try {
                             jsonObject = new JSONObject(result);
-                            // The response must carry a "webSeriesList" array. Each element needs
-                            // all 20 keys, or the loop stops at that element.
+                            // The response must carry a "webSeriesList" array. An element that
+                            // lacks one of the 20 keys is left out.
                             jsonArray = jsonObject.getJSONArray("webSeriesList");
                             List<justAddedMessages> MessageList2=new ArrayList<>();
                             try {
@@ -1370,7 +1369,7 @@ public class searchActivity extends AppCompatActivity {
                                                 jsonObject.getString("driveImageUrlHorizontal"),
                                                 jsonObject.getString("driveImageUrlVertical")
                                         ));
-                                    }catch (NullPointerException e){
+                                    }catch (NullPointerException | JSONException e){
                                         e.printStackTrace();
                                     }
                                 }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandIns;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -143,5 +145,17 @@ public class searchActivityTest {
         splashActivityTest.change("1");
         assertSame(suggestions, box.getAdapter());
         splashActivityTest.change(null);
+    }
+
+    @Test
+    public void fromTheBackendARecordLackingAFieldLeavesTheOthersFound() {
+        JsonObject tree = Tabs.sample();
+        Tabs.node(tree, "catalog/all/allMovie/m01").remove("rating");
+        Screens.configure(true);
+        StandIns.startWith(tree.toString());
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        AppCompatAutoCompleteTextView box = activity.findViewById(R.id.enterTxt);
+        loaded(box);
+        type(box, "monsoon", 1);
     }
 }

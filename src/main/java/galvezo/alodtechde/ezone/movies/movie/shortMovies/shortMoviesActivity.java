@@ -650,8 +650,7 @@ public class shortMoviesActivity extends Fragment {
                                 try {
                                     searchName[m]=jo.getString("movieName");
                                     // JSONObject.getString throws JSONException on a missing key,
-                                    // and that exception aborts the whole parse in the outer catch
-                                    // instead of skipping one entry.
+                                    // which skips this entry alone.
                                     DataBackup.add(new justAddedMessages(jo.getString("id"), jo.getString("catergory"),jo.getString("activity"),jo.getString("ImageUrlHorizontal"),jo.getString("ImageUrlVertical"),jo.getString("movieName"),jo.getString("rating"),jo.getString("videoUrl"),jo.getString("videoUrlSecond"), jo.getString("downloadUrlOne"),jo.getString("downloadUrlSecond"),jo.getString("directOne"),jo.getString("directSecond"),jo.getString("htmlFile"),jo.getString("Industry"), jo.getString("latest"),jo.getString("latestCatergory"),jo.getString("keyName"), jo.getString("pathName"),jo.getString("driveImageUrlHorizontal"),jo.getString("driveImageUrlVertical")));
                                     if(jo.getString("Industry").equalsIgnoreCase("short movie")) {
                                         //MoreData Arrays stored here
@@ -664,7 +663,7 @@ public class shortMoviesActivity extends Fragment {
                                         MoreShareUrl[offset]=jo.getString("htmlFile");
                                         offset++;
                                     }
-                                } catch (NullPointerException e) {
+                                } catch (NullPointerException | JSONException e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -1,5 +1,7 @@
 package galvezo.alodtechde.ezone.movies.movie.shortMovies;
 
+import com.google.gson.JsonObject;
+
 import galvezo.alodtechde.ezone.movies.Tabs;
 
 import org.junit.Test;
@@ -13,5 +15,12 @@ public class shortMoviesActivityBackendTest {
     @Test
     public void listsTheShortMoviesFromTheBackend() {
         shortMoviesActivityTest.open(Tabs.sample(), true);
+    }
+
+    @Test
+    public void aRecordLackingAFieldLeavesTheOthersListed() {
+        JsonObject tree = Tabs.sample();
+        Tabs.node(tree, shortMoviesActivityTest.ALL + "/m01").remove("rating");
+        shortMoviesActivityTest.open(tree, true);
     }
 }
