@@ -55,9 +55,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -86,7 +84,7 @@ public class splashActivity extends AppCompatActivity {
      */
     private CountDownTimer loadCountDown;
     /** The listeners this splash has added, by the node they listen at. onStop and onDestroy remove them. */
-    private final Map<Firebase, ValueEventListener> listeners = new HashMap<>();
+    private final DatabaseListeners listeners = new DatabaseListeners();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +259,7 @@ public class splashActivity extends AppCompatActivity {
         if (loadCountDown != null) {
             loadCountDown.cancel();
         }
-        stopListening();
+        listeners.removeAll();
     }
 
     /** Listens at ref, in place of this splash's earlier listener there. */
@@ -270,18 +268,7 @@ public class splashActivity extends AppCompatActivity {
         if (isDestroyed()) {
             return;
         }
-        ValueEventListener earlier = listeners.put(ref, ref.addValueEventListener(listener));
-        if (earlier != null) {
-            ref.removeEventListener(earlier);
-        }
-    }
-
-    /** Removes every listener this splash has added. */
-    private void stopListening() {
-        for (Map.Entry<Firebase, ValueEventListener> entry : listeners.entrySet()) {
-            entry.getKey().removeEventListener(entry.getValue());
-        }
-        listeners.clear();
+        listeners.listen(ref, ref, listener);
     }
 
     @Override
@@ -300,7 +287,7 @@ public class splashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Also those added while the splash was stopped, for example by the delayed lookup.
-        stopListening();
+        listeners.removeAll();
     }
 
     /**

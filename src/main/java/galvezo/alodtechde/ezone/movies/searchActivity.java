@@ -47,6 +47,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.movie.ExpandableListAdapter;
 import galvezo.alodtechde.ezone.movies.movie.home.justAddedMessages;
@@ -70,10 +71,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -104,7 +103,7 @@ public class searchActivity extends AppCompatActivity {
      * The listeners this screen has added, by the node they listen at and whether their reload
      * shows the history reversed (the two reloads differ). onDestroy removes them.
      */
-    private final Map<List<Object>, ValueEventListener> listeners = new HashMap<>();
+    private final DatabaseListeners listeners = new DatabaseListeners();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -643,22 +642,14 @@ public class searchActivity extends AppCompatActivity {
         super.onDestroy();
         if (loadDataTimer != null)
             loadDataTimer.cancel();
-        stopListening();
+        listeners.removeAll();
     }
     /** Listens at ref, in place of this screen's earlier listener there for the same reload. */
     private void listen(Firebase ref, boolean showTheReverseList, ValueEventListener listener) {
         // A destroyed screen adds none, as nothing would remove it.
         if (isDestroyed())
             return;
-        ValueEventListener earlier = listeners.put(Arrays.asList(ref, showTheReverseList), ref.addValueEventListener(listener));
-        if (earlier != null)
-            ref.removeEventListener(earlier);
-    }
-    /** Removes every listener this screen has added. */
-    private void stopListening() {
-        for (Map.Entry<List<Object>, ValueEventListener> entry : listeners.entrySet())
-            ((Firebase) entry.getKey().get(0)).removeEventListener(entry.getValue());
-        listeners.clear();
+        listeners.listen(Arrays.asList(ref, showTheReverseList), ref, listener);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.player.DrivePlayer;
 import galvezo.alodtechde.ezone.movies.player.VideoPlayer;
@@ -44,8 +45,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -69,7 +68,7 @@ public class shareActivity extends AppCompatActivity {
      * The listeners the lookup has added, by the node they listen at. They are removed when an
      * entry is opened and at onDestroy.
      */
-    private final Map<Firebase, ValueEventListener>        listeners     =       new HashMap<>();
+    private final DatabaseListeners                        listeners     =       new DatabaseListeners();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,22 +159,14 @@ public class shareActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopListening();
+        listeners.removeAll();
     }
     /** Listens at ref, in place of this screen's earlier listener there. */
     private void listen(Firebase ref, ValueEventListener listener) {
         // A destroyed screen adds none, as nothing would remove it.
         if (isDestroyed())
             return;
-        ValueEventListener earlier = listeners.put(ref, ref.addValueEventListener(listener));
-        if (earlier != null)
-            ref.removeEventListener(earlier);
-    }
-    /** Removes every listener the lookup has added. */
-    private void stopListening() {
-        for (Map.Entry<Firebase, ValueEventListener> entry : listeners.entrySet())
-            entry.getKey().removeEventListener(entry.getValue());
-        listeners.clear();
+        listeners.listen(ref, ref, listener);
     }
     private void getShareLink() {
         FirebaseDynamicLinks.getInstance()
@@ -948,7 +939,7 @@ public class shareActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.cancel();
         // The lookup is done, so later changes in the database open nothing more.
-        stopListening();
+        listeners.removeAll();
         // opened from a shared link: go straight to the player, otherwise show the detail page
         if (url.equalsIgnoreCase("")) {
             try {

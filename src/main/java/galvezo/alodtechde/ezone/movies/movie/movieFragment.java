@@ -46,6 +46,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.DownloadSongService;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.MoreActivity;
@@ -131,8 +132,7 @@ public class movieFragment extends Fragment {
      * Listeners kept so each is added once: the banner and the catalogue while the fragment is
      * started, the config and the latest list while its view lives.
      */
-    private Firebase bannerRef, allRef, pathRef, latestRef;
-    private ValueEventListener bannerListener, allListener, pathListener, latestListener;
+    private final DatabaseListeners listeners = new DatabaseListeners();
     private SwipeRefreshLayout refreshPage;
     private CountDownTimer countDownTimer, loadDataTimer;
     private Handler handler;
@@ -334,23 +334,14 @@ public class movieFragment extends Fragment {
             e.printStackTrace();
         }
         // onStart adds these two again.
-        if(bannerListener != null) {
-            bannerRef.removeEventListener(bannerListener);
-        }
-        if(allListener != null) {
-            allRef.removeEventListener(allListener);
-        }
+        listeners.remove("banner");
+        listeners.remove("all");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if(pathListener != null) {
-            pathRef.removeEventListener(pathListener);
-        }
-        if(latestListener != null) {
-            latestRef.removeEventListener(latestListener);
-        }
+        listeners.removeAll();
     }
 
     private void catergoryLayoutButtonChange(View view) {
@@ -422,10 +413,11 @@ public class movieFragment extends Fragment {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The first event, and any that changes the mode, sets up the view; later
                     // events of the same mode take the else branches below.
-                    if(!Objects.equals(listMode, dataSnapshot.child("value").getValue())) {
+                    Object mode = dataSnapshot.child("value").getValue();
+                    if(!Objects.equals(listMode, mode)) {
                         startFlag = true;
                     }
-                    listMode = dataSnapshot.child("value").getValue();
+                    listMode = mode;
                     try {
                         // A missing "value" child throws NullPointerException, which is caught
                         // below, so no layout is chosen.
@@ -525,11 +517,7 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "movieBanner");
             ref.keepSynced(true);
-            if(bannerListener != null) {
-                bannerRef.removeEventListener(bannerListener);
-            }
-            bannerRef = ref;
-            bannerListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("banner", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     List<justAddedMessages> messagesList = new ArrayList<>();
@@ -1069,11 +1057,7 @@ public class movieFragment extends Fragment {
 
         Firebase refer = new Firebase("https://movies-db.example/path");
         refer.keepSynced(true);
-        if(pathListener != null) {
-            pathRef.removeEventListener(pathListener);
-        }
-        pathRef = refer;
-        pathListener = refer.addValueEventListener(new ValueEventListener() {
+        listeners.listen("path", refer, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -1140,11 +1124,7 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "latestTab");
             ref.keepSynced(true);
-            if(latestListener != null) {
-                latestRef.removeEventListener(latestListener);
-            }
-            latestRef = ref;
-            latestListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("latest", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // A new list for each event, so an update replaces the entries.
@@ -1630,11 +1610,7 @@ public class movieFragment extends Fragment {
 
         Firebase refer = new Firebase("https://movies-db.example/path");
         refer.keepSynced(true);
-        if(pathListener != null) {
-            pathRef.removeEventListener(pathListener);
-        }
-        pathRef = refer;
-        pathListener = refer.addValueEventListener(new ValueEventListener() {
+        listeners.listen("path", refer, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -1705,11 +1681,7 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "latestTab");
             ref.keepSynced(true);
-            if(latestListener != null) {
-                latestRef.removeEventListener(latestListener);
-            }
-            latestRef = ref;
-            latestListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("latest", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // As in LatestList(), a new list for each event.
@@ -2005,8 +1977,7 @@ public class movieFragment extends Fragment {
         if(checkUrl && !referUrl.equalsIgnoreCase("false")) {
             ref = new Firebase(referUrl + "allMovie");
             ref.keepSynced(true);
-            allRef = ref;
-            allListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("all", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     int i = 0;

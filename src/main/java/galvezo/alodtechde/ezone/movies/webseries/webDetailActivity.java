@@ -65,6 +65,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.Fragments.MyTouchListener;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.Download.InnerDownloadActivity;
@@ -139,8 +140,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     private List<justAddedMessages> episodeMessage,seasonMessage,randomList;
     private RecyclerView.Adapter adapter;
     private ValueEventListener refListener,refDeleteListener;
-    private ValueEventListener checkListener,webSeriesListener;
-    private Firebase checkRef,webSeriesRef;
+    private final DatabaseListeners listeners = new DatabaseListeners();
     private MyTouchListener episodeTouchListener,seasonTouchListener,recommendTouchListener;
     private TextView movieText,episodeText,seasonText,seasonNameText,episodeNameText;
     private ImageView downloadButton,likeGreyButton,likeBlueButton,saveGreyButton,saveBlueButton;
@@ -566,8 +566,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
     if(interstitialAd != null) {
         interstitialAd.destroy();
     }
-    if (webSeriesListener != null) {webSeriesRef.removeEventListener(webSeriesListener);}
-    if (checkListener != null) {checkRef.removeEventListener(checkListener);}
+    listeners.removeAll();
     }
 
     /**
@@ -1961,9 +1960,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             String pathName = recent;
             String iPathWithKeyName = pathName + "ezonePlaylist/" + referValue;
             Firebase ref = new Firebase(iPathWithKeyName);
-            if (checkListener != null) {checkRef.removeEventListener(checkListener);}
-            checkRef = ref;
-            checkListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("check", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
@@ -2055,10 +2052,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
             // onDestroy. Every later change under the path rebuilds the cache and reruns
             // getDataFromAllDataAndWebSeries for the season shown then (savePath), which rewrites
             // the episode and season lists on screen.
-            if (webSeriesListener != null) {webSeriesRef.removeEventListener(webSeriesListener);}
-            webSeriesRef = ref;
             savePath = path;
-            webSeriesListener = ref.addValueEventListener(new ValueEventListener() {
+            listeners.listen("webSeries", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     int i = 0;

@@ -36,6 +36,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.movie.CatergoryAdapter;
 import galvezo.alodtechde.ezone.movies.movie.FilterActivity;
@@ -84,11 +85,9 @@ public class webseriesActivity extends Fragment {
     private LinearLayoutManager mixLayoutManager;
     private Firebase ref;
     /** The series listener, static as the lists are: a refresh or a reload replaces it. */
-    private static Firebase seriesRef;
-    private static ValueEventListener seriesListener;
+    private static final DatabaseListeners seriesListener = new DatabaseListeners();
     /** The poster listener that onStart adds and onStop removes. */
-    private Firebase posterRef;
-    private ValueEventListener posterListener;
+    private final DatabaseListeners posterListener = new DatabaseListeners();
     private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Static so the loaded lists outlive a recreated view; the fragment rebuilds its grid from
@@ -504,9 +503,7 @@ public class webseriesActivity extends Fragment {
             // keepSynced plus a value listener means onDataChange runs again on every change to
             // the node, not only once. The listener added before is removed, so one stays.
             ref.keepSynced(true);
-            if (seriesListener != null) {seriesRef.removeEventListener(seriesListener);}
-            seriesRef = ref;
-            seriesListener = ref.addValueEventListener(new ValueEventListener() {
+            seriesListener.listen("series", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // A new list on each change, so the cache mirrors the node instead of growing.
@@ -855,8 +852,7 @@ public class webseriesActivity extends Fragment {
         if(pathCheck&&!pathRef.equalsIgnoreCase("false")) {
             ref = new Firebase(pathRef + "webSeriesTopPoster");
             ref.keepSynced(true);
-            posterRef = ref;
-            posterListener = ref.addValueEventListener(new ValueEventListener() {
+            posterListener.listen("poster", ref, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // A new list on each change, so the slider mirrors the node instead of
@@ -1179,7 +1175,7 @@ public class webseriesActivity extends Fragment {
         super.onStop();
         try {
             AutoStopScroll();
-            if (posterListener != null) {posterRef.removeEventListener(posterListener);}
+            posterListener.removeAll();
 
             if (countDownTimer != null) {
                 countDownTimer.cancel();

@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.MoreActivity;
 import galvezo.alodtechde.ezone.movies.fullListAdapter;
@@ -86,8 +87,7 @@ public class home extends Fragment
     private TextView justaddedText;
     private CountDownTimer loadDataTimer;
     /** The config and latest-list listeners, kept so each is added once and removed with the view. */
-    private Firebase pathRef, latestRef;
-    private ValueEventListener pathListener, latestListener;
+    private final DatabaseListeners listeners = new DatabaseListeners();
     /**
      * Adds the same gap on all four sides of every item, so the space between two neighbours is
      * twice the offset.
@@ -407,14 +407,7 @@ public class home extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        if (pathListener != null)
-        {
-            pathRef.removeEventListener(pathListener);
-        }
-        if (latestListener != null)
-        {
-            latestRef.removeEventListener(latestListener);
-        }
+        listeners.removeAll();
     }
     @Override
     public void onPause()
@@ -527,12 +520,7 @@ public class home extends Fragment
         refB5.keepSynced(true);
         // This is a persistent listener: each change of the config node saves again and starts
         // another fetch. The one added before is removed first.
-        if (pathListener != null)
-        {
-            pathRef.removeEventListener(pathListener);
-        }
-        pathRef = refB5;
-        pathListener = refB5.addValueEventListener(new ValueEventListener()
+        listeners.listen("path", refB5, new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -617,12 +605,7 @@ public class home extends Fragment
                 // must already end with the separator that "latest" needs.
                 Firebase refF1 = new Firebase(data+"latest");
                 refF1.keepSynced(true);
-                if (latestListener != null)
-                {
-                    latestRef.removeEventListener(latestListener);
-                }
-                latestRef = refF1;
-                latestListener = refF1.addValueEventListener(new ValueEventListener()
+                listeners.listen("latest", refF1, new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import galvezo.alodtechde.ezone.DatabaseListeners;
 import galvezo.alodtechde.ezone.R;
 import galvezo.alodtechde.ezone.movies.movie.ExpandableListAdapter;
 import galvezo.alodtechde.ezone.movies.movie.home.justAddedMessages;
@@ -72,8 +73,7 @@ public class shortMoviesActivity extends Fragment {
     private static int offset;
     private LinearLayoutManager layoutManager;
     private RelativeLayout rootLayout;
-    private Firebase moviesReference;
-    private ValueEventListener pathListener, moviesListener;
+    private final DatabaseListeners listeners = new DatabaseListeners();
 
     public shortMoviesActivity() {
         // Required empty public constructor
@@ -185,8 +185,7 @@ public class shortMoviesActivity extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The database listeners fill this view, so they go with it.
-        if (pathListener != null) new Firebase("https://movies-project.example/path").removeEventListener(pathListener);
-        if (moviesListener != null) moviesReference.removeEventListener(moviesListener);
+        listeners.removeAll();
     }
     @Override
     public void onStart() {
@@ -355,8 +354,7 @@ public class shortMoviesActivity extends Fragment {
         reference.keepSynced(true);
         // A value listener fires again on every change at this node, so the whole load and list
         // rebuild runs again each time. A refresh replaces the listener added before.
-        if (pathListener != null) reference.removeEventListener(pathListener);
-        pathListener = reference.addValueEventListener(new ValueEventListener() {
+        listeners.listen("path", reference, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -422,9 +420,7 @@ public class shortMoviesActivity extends Fragment {
             Firebase reference = new Firebase(allPath + "allMovie");
             reference.keepSynced(true);
             // Each change of the path node calls this again, so the listener added before goes.
-            if (moviesListener != null) moviesReference.removeEventListener(moviesListener);
-            moviesReference = reference;
-            moviesListener = reference.addValueEventListener(new ValueEventListener() {
+            listeners.listen("movies", reference, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // The arrays are sized for all children, yet only short movies are written
@@ -766,8 +762,7 @@ public class shortMoviesActivity extends Fragment {
         }
         Firebase reference = new Firebase("https://movies-project.example/path");
         reference.keepSynced(true);
-        if (pathListener != null) reference.removeEventListener(pathListener);
-        pathListener = reference.addValueEventListener(new ValueEventListener() {
+        listeners.listen("path", reference, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
