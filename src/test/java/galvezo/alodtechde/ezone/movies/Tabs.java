@@ -10,6 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.firebase.client.Firebase;
+import com.firebase.client.core.Repo;
+import com.firebase.client.core.SyncPoint;
+import com.firebase.client.core.SyncTree;
+import com.firebase.client.core.ValueEventRegistration;
+import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import standin.StandIns;
@@ -149,6 +157,51 @@ public final class Tabs {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * How many value listeners the app's database client holds at url, read on the client's
+     * thread; with an owner, only the listeners that are that class's own (anonymous) classes.
+     */
+    @SuppressWarnings("unchecked")
+    public static int listeners(String url, Class<?> owner) {
+        Firebase node = new Firebase(url);
+        Repo repo = node.getRepo();
+        int[] count = {-1};
+        CountDownLatch read = new CountDownLatch(1);
+        repo.scheduleNow(() -> {
+            try {
+                SyncTree tree = (SyncTree) field(Repo.class, "serverSyncTree").get(repo);
+                SyncPoint point = ((ImmutableTree<SyncPoint>) field(SyncTree.class, "syncPointTree").get(tree)).get(node.getPath());
+                count[0] = 0;
+                for (Object view : point == null ? List.of() : ((Map<?, ?>) field(SyncPoint.class, "views").get(point)).values()) {
+                    for (Object registration : (List<?>) field(view.getClass(), "eventRegistrations").get(view)) {
+                        if (registration instanceof ValueEventRegistration && (owner == null || field(ValueEventRegistration.class, "eventListener")
+                                .get(registration).getClass().getName().startsWith(owner.getName() + "$"))) {
+                            count[0]++;
+                        }
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                read.countDown();
+            }
+        });
+        try {
+            if (!read.await(30, TimeUnit.SECONDS)) {
+                throw new AssertionError("the database client did not answer");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return count[0];
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Clicks view and gives the activity it started. */

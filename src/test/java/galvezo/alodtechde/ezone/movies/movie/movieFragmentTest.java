@@ -18,11 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.firebase.client.Firebase;
-import com.firebase.client.core.Repo;
-import com.firebase.client.core.SyncPoint;
-import com.firebase.client.core.SyncTree;
-import com.firebase.client.core.ValueEventRegistration;
-import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -49,14 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The movies tab in database mode, over the sample with ten more new, popular HD titles and a Drive poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,38 +88,6 @@ public class movieFragmentTest {
             new Firebase(host + "sync").setValue("done", (error, node) -> done[0]++);
         }
         Screens.idleUntil("the database client", 60, () -> done[0] == 2);
-    }
-
-    /** The value listeners that the app's database client holds on the node at url, read on the client's thread. */
-    @SuppressWarnings("unchecked")
-    public static int listeners(String url) throws Exception {
-        Firebase node = new Firebase(url);
-        Repo repo = node.getRepo();
-        int[] count = {-1};
-        CountDownLatch read = new CountDownLatch(1);
-        repo.scheduleNow(() -> {
-            try {
-                SyncTree tree = (SyncTree) field(Repo.class, "serverSyncTree").get(repo);
-                SyncPoint point = ((ImmutableTree<SyncPoint>) field(SyncTree.class, "syncPointTree").get(tree)).get(node.getPath());
-                com.firebase.client.core.view.View view = point == null ? null : point.viewForQuery(node.getSpec());
-                count[0] = 0;
-                for (Object registration : view == null ? List.of() : (List<?>) field(view.getClass(), "eventRegistrations").get(view)) {
-                    count[0] += registration instanceof ValueEventRegistration ? 1 : 0;
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            } finally {
-                read.countDown();
-            }
-        });
-        assertTrue(read.await(30, TimeUnit.SECONDS));
-        return count[0];
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     /** The titles of the rows of a list. */
@@ -223,7 +183,7 @@ public class movieFragmentTest {
         playerActivity activity = open(tree(), false);
         synced();
         String config = "https://movies-db.example/path", latest = prefs().getString("movie", null) + "latestTab";
-        int configListeners = listeners(config), latestListeners = listeners(latest);
+        int configListeners = Tabs.listeners(config, null), latestListeners = Tabs.listeners(latest, null);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshPage);
         for (int i = 0; i < 2; i++) {
             Tabs.pull(refresh);
@@ -238,8 +198,8 @@ public class movieFragmentTest {
         Screens.idleUntil("the update", 30, () -> saved[0]);
         idleFor(1);
         assertEquals(shown, titles(rows));
-        assertEquals(configListeners, listeners(config));
-        assertEquals(latestListeners, listeners(latest));
+        assertEquals(configListeners, Tabs.listeners(config, null));
+        assertEquals(latestListeners, Tabs.listeners(latest, null));
         // Leaves the tab, so that its collapsed rows take no part in a later test.
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         ShadowLooper.idleMainLooper();

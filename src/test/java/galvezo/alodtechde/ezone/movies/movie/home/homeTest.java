@@ -64,17 +64,17 @@ public class homeTest {
         playerActivity activity = open(Tabs.sample(), false);
         movieFragmentTest.synced();
         String latest = activity.getSharedPreferences("AllValues", 0).getString("movie", null) + "latest";
-        int others = movieFragmentTest.listeners(latest);
+        int others = Tabs.listeners(latest, null);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshList);
         for (int i = 0; i < 2; i++) {
             Tabs.pull(refresh);
             Screens.idleUntil("the reload", 30, () -> !refresh.isRefreshing());
         }
-        assertEquals(others + 1, movieFragmentTest.listeners(latest));
+        assertEquals(others + 1, Tabs.listeners(latest, null));
         Tabs.pull(refresh);
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         movieFragmentTest.idleFor(4);
-        assertEquals(others, movieFragmentTest.listeners(latest));
+        assertEquals(others, Tabs.listeners(latest, null));
     }
 }

@@ -12,11 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.client.Firebase;
-import com.firebase.client.Query;
-import com.firebase.client.core.Path;
-import com.firebase.client.core.SyncPoint;
-import com.firebase.client.core.ValueEventRegistration;
-import com.firebase.client.core.utilities.ImmutableTree;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 
 /** The short movies tab in database mode, over the sample's three short movies (players 1, 2 and 3), and over 520 for paging. */
@@ -189,36 +183,9 @@ public class shortMoviesActivityTest {
             new Firebase(PATH_URL + "/stamp").setValue(i);
             Screens.idleUntil("the reload after a path change", 30, () -> list.getAdapter() != before);
         }
-        assertEquals(1, listeners(PATH_URL));
-        assertEquals(1, listeners(ALL_URL));
+        assertEquals(1, Tabs.listeners(PATH_URL, shortMoviesActivity.class));
+        assertEquals(1, Tabs.listeners(ALL_URL, shortMoviesActivity.class));
         select(activity, 0);
-        Screens.idleUntil("the listeners to go", 10, () -> listeners(PATH_URL) + listeners(ALL_URL) == 0);
-    }
-
-    /** How many value listeners of this tab the database client holds at that URL. */
-    static int listeners(String url) {
-        try {
-            Firebase ref = new Firebase(url);
-            Object tree = field(field(ref, Query.class, "repo"), null, "serverSyncTree");
-            SyncPoint point = ((ImmutableTree<SyncPoint>) field(tree, null, "syncPointTree")).get((Path) field(ref, Query.class, "path"));
-            int n = 0;
-            for (Object view : point == null ? List.of() : ((Map<?, ?>) field(point, null, "views")).values()) {
-                for (Object registration : (List<?>) field(view, null, "eventRegistrations")) {
-                    if (registration instanceof ValueEventRegistration && field(registration, null, "eventListener").getClass().getName()
-                            .startsWith(shortMoviesActivity.class.getName() + "$")) {
-                        n++;
-                    }
-                }
-            }
-            return n;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object field(Object object, Class<?> type, String name) throws ReflectiveOperationException {
-        Field field = (type == null ? object.getClass() : type).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(object);
+        Screens.idleUntil("the listeners to go", 10, () -> Tabs.listeners(PATH_URL, shortMoviesActivity.class) + Tabs.listeners(ALL_URL, shortMoviesActivity.class) == 0);
     }
 }
