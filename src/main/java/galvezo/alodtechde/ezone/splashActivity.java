@@ -1,6 +1,7 @@
 package galvezo.alodtechde.ezone;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -143,7 +144,7 @@ public class splashActivity extends AppCompatActivity {
             int spinnerHight = (int) ((pxToDp(newDisplay.getHeight()) / 640.0f) * initialSpinnerhight);
             int initialSpinnerWidht = 60;
             int spinnerWidht = (int) ((pxToDp(newDisplay.getWidth()) / 360.0f) * initialSpinnerWidht);
-            bar = (ProgressBar) findViewById(R.id.progress_bar);
+            bar = findViewById(R.id.progress_bar);
             bar.setVisibility(View.VISIBLE);
             bar.getIndeterminateDrawable().setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark),
                     PorterDuff.Mode.MULTIPLY);
@@ -319,7 +320,7 @@ public class splashActivity extends AppCompatActivity {
         List<justAddedMessages> itemList = new ArrayList<>();
         List<justAddedMessages> webSeriesList = new ArrayList<>();
         try {
-            SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+            SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = mPrefs.getString("AllListData", null);
             Type type = new TypeToken<List<justAddedMessages>>() {
@@ -336,7 +337,7 @@ public class splashActivity extends AppCompatActivity {
         }
 
         try {
-            SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+            SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = mPrefs.getString("webSeriesList", null);
             Type type = new TypeToken<List<justAddedMessages>>() {
@@ -482,7 +483,7 @@ public class splashActivity extends AppCompatActivity {
                     String shareLink = Objects.requireNonNull(snapshot.child("shareLink").getValue()).toString();
                     String userDetail = Objects.requireNonNull(snapshot.child("userDetail").getValue()).toString();
                     String driveImageshowOrnot = Objects.requireNonNull(snapshot.child("driveImageShowOrNot").getValue()).toString();
-                    SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mPrefs.edit();
                     editor.putString("driveImageShowOrNot", driveImageshowOrnot);
                     editor.putString("webSeriesPath", webSeries);
@@ -527,7 +528,7 @@ public class splashActivity extends AppCompatActivity {
 
         String referMessage = "false";
         try {
-            referMessage = getSharedPreferences("AllValues", 0).getString("mixData", "false");
+            referMessage = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("mixData", "false");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -553,7 +554,7 @@ public class splashActivity extends AppCompatActivity {
                             String appClose = Objects.requireNonNull(snapshot.child("appClose").getValue()).toString();
                             String urlPath = Objects.requireNonNull(snapshot.child("urlPath").getValue()).toString();
                             String databaseUse = Objects.requireNonNull(snapshot.child("databaseUse").getValue()).toString();
-                            SharedPreferences.Editor editor = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", 0).edit();
+                            SharedPreferences.Editor editor = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                             editor.putString("admobinterstitialId", admobinterstitialId);
                             editor.putString("admobvideoId", admobvideoId);
                             editor.putString("appodealld", appodealld);
@@ -625,7 +626,7 @@ public class splashActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 try {
-                    SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+                    SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mPrefs.edit();
                     String webSeries = Objects.requireNonNull(snapshot.child("webSeries").getValue()).toString();
                     String movie = Objects.requireNonNull(snapshot.child("movie").getValue()).toString();
@@ -679,7 +680,7 @@ public class splashActivity extends AppCompatActivity {
 
         String mixData = "false";
         try {
-            mixData = getSharedPreferences("AllValues", 0).getString("all", "false");
+            mixData = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("all", "false");
             // No stored "all" path yet. whichDatabaseUse is asked to refresh it, and that call
             // comes back here.
             if (mixData.equalsIgnoreCase("false")) {
@@ -740,7 +741,7 @@ public class splashActivity extends AppCompatActivity {
                             // No movie matched, so the web-series list is searched with the same
                             // source choice.
                             if (!checkValue1) {
-                                SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+                                SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                 String enableDatabase = mPrefs.getString("databaseUseOrNot", "false");
                                 if (enableDatabase.equalsIgnoreCase("false")) {
                                     WebSeriesListFromFirebaseDatabase(key);
@@ -781,7 +782,7 @@ public class splashActivity extends AppCompatActivity {
                  * These fields are set when the task is constructed on the main thread, so
                  * "urlPath" is read before any background work runs.
                  */
-                SharedPreferences mPrefs = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", 0);
+                SharedPreferences mPrefs = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                 String path = mPrefs.getString("urlPath", "false");
                 private JSONArray jsonArray;
                 private JSONObject jsonObject;
@@ -907,7 +908,7 @@ public class splashActivity extends AppCompatActivity {
                                 // No movie matched, so the web-series source is chosen the same
                                 // way as before.
                                 if (!checkValue) {
-                                    SharedPreferences mPrefs = getSharedPreferences("AllValues", 0);
+                                    SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                     String enableDatabase = mPrefs.getString("databaseUseOrNot", "false");
                                     if (enableDatabase.equalsIgnoreCase("false")) {
                                         WebSeriesListFromFirebaseDatabase(referMessage);
@@ -950,7 +951,7 @@ public class splashActivity extends AppCompatActivity {
         String webWeriesPath = "false";
         try {
             // The web-series base is read from the "movie" preference, not "webSeriesPath".
-            webWeriesPath = getSharedPreferences("AllValues", 0).getString("movie", "false");
+            webWeriesPath = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("movie", "false");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1054,7 +1055,7 @@ public class splashActivity extends AppCompatActivity {
                  * Read when the task is constructed on the main thread, before doInBackground
                  * runs.
                  */
-                SharedPreferences mPrefs = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", 0);
+                SharedPreferences mPrefs = Objects.requireNonNull(splashActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                 String path = mPrefs.getString("urlPath", "false");
                 private JSONArray jsonArray;
                 private JSONObject jsonObject;

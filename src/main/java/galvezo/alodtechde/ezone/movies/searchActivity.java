@@ -109,26 +109,26 @@ public class searchActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        searchLayout=(LinearLayout)findViewById(R.id.searchLayout1);
-        RelativeLayout clearAllText=(RelativeLayout)findViewById(R.id.clear_text);
-        AppBarLayout appBarLayout=(AppBarLayout)findViewById(R.id.appBarLayout);
-        refreshLayout=(SwipeRefreshLayout) findViewById(R.id.refreshList);
-        macButton=(RelativeLayout)findViewById(R.id.mac);
-        CrossButton=(RelativeLayout)findViewById(R.id.crossButton);
-        RelativeLayout MainLayout=(RelativeLayout)findViewById(R.id.betweenLayout);
-        commentText=(TextView)findViewById(R.id.recontNotFoundText);
+        searchLayout=findViewById(R.id.searchLayout1);
+        RelativeLayout clearAllText=findViewById(R.id.clear_text);
+        AppBarLayout appBarLayout=findViewById(R.id.appBarLayout);
+        refreshLayout=findViewById(R.id.refreshList);
+        macButton=findViewById(R.id.mac);
+        CrossButton=findViewById(R.id.crossButton);
+        RelativeLayout MainLayout=findViewById(R.id.betweenLayout);
+        commentText=findViewById(R.id.recontNotFoundText);
         commentText.setVisibility(View.GONE);
-        loadingBar=(ProgressBar)findViewById(R.id.loadingBar);
+        loadingBar=findViewById(R.id.loadingBar);
         loadingBar.setVisibility(View.VISIBLE);
-        searchText=(AppCompatAutoCompleteTextView) findViewById(R.id.enterTxt);
-        RelativeLayout backButton=(RelativeLayout)findViewById(R.id.backButton);
+        searchText=findViewById(R.id.enterTxt);
+        RelativeLayout backButton=findViewById(R.id.backButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        recyclerView=(RecyclerView) findViewById(R.id.searchRecylerView);
+        recyclerView=findViewById(R.id.searchRecylerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setItemViewCacheSize(20);
@@ -136,7 +136,7 @@ public class searchActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setAutoMeasureEnabled(false);
         layoutManager.setSmoothScrollbarEnabled(true);
-        searchRecylerList=(RecyclerView) findViewById(R.id.searchRecylerList);
+        searchRecylerList=findViewById(R.id.searchRecylerList);
         searchRecylerList.setHasFixedSize(true);
         searchRecylerList.setNestedScrollingEnabled(true);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this,FlexDirection.ROW);
@@ -328,7 +328,7 @@ public class searchActivity extends AppCompatActivity {
                 SearchItem(stringValue,searchActivity.this,true);
             }
         });
-        scrollUpImage=(RelativeLayout)findViewById(R.id.scrollUpImage);
+        scrollUpImage=findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -184,7 +184,7 @@ public class movieFragment extends Fragment {
         ImageView handImage = rootView.findViewById(R.id.handImage);
         // Moves the hand image down 200 px from its start over one second and restarts, as a
         // scroll-down hint.
-        Animation animation = new TranslateAnimation(0, 0, 0, 0,
+        Animation animation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
                 Animation.ABSOLUTE, 0,Animation.ABSOLUTE, 200);
         animation.setDuration(1000);
         animation.setRepeatCount(Animation.INFINITE);

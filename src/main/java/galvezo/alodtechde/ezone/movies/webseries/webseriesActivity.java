@@ -126,12 +126,12 @@ public class webseriesActivity extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_webseries, container, false);
 
-        loadingLayout = (LinearLayout)rootView.findViewById(R.id.loadingLayout);
-        loadingBar = (AVLoadingIndicatorView)rootView.findViewById(R.id.loadingBar);
-        mixRecyclerView = (RecyclerView) rootView.findViewById(R.id.mixRecyclerViewList);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        refreshPage = (SwipeRefreshLayout)rootView.findViewById(R.id.refreshPage);
-        appBarLayout = (AppBarLayout)rootView.findViewById(R.id.appBarLayout);
+        loadingLayout = rootView.findViewById(R.id.loadingLayout);
+        loadingBar = rootView.findViewById(R.id.loadingBar);
+        mixRecyclerView = rootView.findViewById(R.id.mixRecyclerViewList);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        refreshPage = rootView.findViewById(R.id.refreshPage);
+        appBarLayout = rootView.findViewById(R.id.appBarLayout);
         // Pull to refresh reloads the list; the loaded items replace mixList and the grid.
         refreshPage.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -176,14 +176,14 @@ public class webseriesActivity extends Fragment {
         try {
             Firebase.setAndroidContext(Objects.requireNonNull(getActivity()));
         }catch (NullPointerException e){e.printStackTrace();}
-        LinearLayout topBannerLayout = (LinearLayout)rootView.findViewById(R.id.topBannerLayout);
+        LinearLayout topBannerLayout = rootView.findViewById(R.id.topBannerLayout);
         // Banner keeps a 640:200 ratio against the screen height in dp. Example: 1920 px at
         // density 3 is 640 dp, 640/640 = 1.0, so 200 dp tall, which dpToPx turns back into 600 px.
         Display display = Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = pxToDp(display.getHeight());
-        float actualWidth =(float)640.0;
-        float actualHeight = (float)200.0;
+        float actualWidth = 640.0f;
+        float actualHeight = 200.0f;
         // height is an int, but dividing by the float actualWidth keeps the fraction.
         float result =  height / actualWidth;
         int finalHeight = (int)(result*actualHeight);
@@ -223,7 +223,7 @@ public class webseriesActivity extends Fragment {
             }
         };
 
-        mSlideViewPager = (InfiniteViewPager)rootView.findViewById(R.id.sliderView);
+        mSlideViewPager = rootView.findViewById(R.id.sliderView);
         // Padding with clipToPadding off lets the neighbouring slider pages show 40 px at each
         // side, with a 20 px gap between pages.
         mSlideViewPager.setClipToPadding(false);
@@ -231,7 +231,7 @@ public class webseriesActivity extends Fragment {
         mSlideViewPager.setPadding(40,0,40,0);
         mSlideViewPager.setScrollDurationFactor(3);
 
-        scrollUpImage = (RelativeLayout)rootView.findViewById(R.id.scrollUpImage);
+        scrollUpImage = rootView.findViewById(R.id.scrollUpImage);
         scrollUpImage.setVisibility(View.GONE);
         scrollUpImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,7 +278,7 @@ public class webseriesActivity extends Fragment {
             }
         });
         //filter image clicking
-        RelativeLayout filterImage = (RelativeLayout)rootView.findViewById(R.id.filterImage);
+        RelativeLayout filterImage = rootView.findViewById(R.id.filterImage);
         filterImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1048,11 +1048,10 @@ public class webseriesActivity extends Fragment {
             @Override
             public void onPageScrollStateChanged(int i) {
 
-                // 1 is ViewPager's dragging state and 2 its settling state: a touch pauses
-                // auto-scroll and the release restarts it.
-                if (i == 1) {
+                // A touch pauses auto-scroll and the release restarts it.
+                if (i == ViewPager.SCROLL_STATE_DRAGGING) {
                     AutoStopScroll();
-                } else if (i == 2) {
+                } else if (i == ViewPager.SCROLL_STATE_SETTLING) {
                     AutoStartScroll();
                 }
 

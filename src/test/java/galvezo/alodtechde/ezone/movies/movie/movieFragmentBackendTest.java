@@ -2,6 +2,7 @@ package galvezo.alodtechde.ezone.movies.movie;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public class movieFragmentBackendTest {
         assertEquals(62, Tabs.count(activity, R.id.recentList));
         Intent more = Tabs.click(activity, activity.findViewById(R.id.moreListLayout));
         assertEquals(Tabs.names(tree, "catalog/movie/latestTab", item -> true), Tabs.shown(MoreActivity.class, more));
-        Screens.idleUntil("the catalogue", 30, () -> activity.getSharedPreferences("AllValues", 0).contains("AllListData"));
+        Screens.idleUntil("the catalogue", 30, () -> activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).contains("AllListData"));
         assertEquals(Tabs.names(tree, "catalog/all/allMovie", item -> item.get("Industry").getAsString().equals("South")),
                 Tabs.shown(FilterActivity.class, Tabs.click(activity, activity.findViewById(R.id.south))));
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -128,7 +129,7 @@ public class webDetailActivityTest {
         ActivityController<webDetailActivity> screen = Robolectric.buildActivity(webDetailActivity.class, fromSplash("w06")).setup();
         webDetailActivity a = screen.get();
         shown(a, "Episode-2");
-        Screens.idleUntil("the ad ids", 30, () -> a.getSharedPreferences("AllValues", 0).getString("admobinterstitialId", null) != null);
+        Screens.idleUntil("the ad ids", 30, () -> a.getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("admobinterstitialId", null) != null);
         screen.pause().stop().restart().resume();
         detailActivity.AdCounter = -100;
         tap(a, R.id.seasonList, 0, "Episode-1");
@@ -142,7 +143,7 @@ public class webDetailActivityTest {
         webDetailActivity a = open(fromSplash("w06"), "Episode-2");
         tap(a, R.id.seasonList, 0, "Episode-1");
         new Firebase("https://movies-db.example/catalog/movie/webSeries/w08/rating").setValue("4K");
-        Screens.idleUntil("the change", 30, () -> a.getSharedPreferences("AllValues", 0).getString("webSeriesList", "").contains("4K"));
+        Screens.idleUntil("the change", 30, () -> a.getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("webSeriesList", "").contains("4K"));
         assertEquals("Season-2", text(a, R.id.seasonNameText));
         assertEquals("Episode-1 (4K)", text(a, R.id.episodeNameText));
         Screens.idleUntil("stored", 10, () -> StandIns.tree("/catalog/movie/webSeries/w08/rating").contains("4K"));

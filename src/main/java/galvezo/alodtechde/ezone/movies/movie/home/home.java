@@ -320,7 +320,8 @@ public class home extends Fragment
         ImageView handImage = rootView.findViewById(R.id.handImage);
         // Moves the hand icon 200 px down from its place, over 1 s, and restarts from the top each
         // time to show a swipe-down gesture.
-        Animation animation = new TranslateAnimation(0, 0, 0, 0, 0, 0, 0, 200);
+        Animation animation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0,
+                Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 200);
         animation.setDuration(1000);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);

@@ -99,7 +99,7 @@ public class shortMoviesActivity extends Fragment {
         layoutManager.setAutoMeasureEnabled(false);
         shimmer_layout = view.findViewById(R.id.shimmer_layout);
         refreshPage = view.findViewById(R.id.refreshPage);
-        SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0);
+        SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
         // The default of true means the shimmer and an empty placeholder adapter appear until some
         // load clears this flag.
         if(Objects.requireNonNull(sharedPref).getBoolean("shortmovieFirstTimeLoadDataComplete", true)){
@@ -233,7 +233,7 @@ public class shortMoviesActivity extends Fragment {
         // Having cached data counts as "first load done", so the placeholder shimmer is no longer
         // started in onCreateView.
         if(JustAddedDataBackup.size()>0){
-            SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0).edit();
+            SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
             editor.putBoolean("shortmovieFirstTimeLoadDataComplete",false );
             editor.apply();
             if (shimmer_layout !=null){
@@ -366,7 +366,7 @@ public class shortMoviesActivity extends Fragment {
                     String recentPath = dataSnapshot.child("recent").getValue().toString();
                     String mixPath = dataSnapshot.child("mixData").getValue().toString();
                     String userDetail = dataSnapshot.child("userDetail").getValue().toString();
-                    SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0);
+                    SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("webSeriesPath", path);
                     editor.putString("all", allPath);
@@ -466,7 +466,7 @@ public class shortMoviesActivity extends Fragment {
                      *Shared Preference
                      */
                     try {
-                        SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0).edit();
+                        SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("shortmovieFirstTimeLoadDataComplete",false);
                         editor.apply();
                         if (shimmer_layout !=null){
@@ -556,7 +556,7 @@ public class shortMoviesActivity extends Fragment {
     private void getAllDataFromDatabase() {
         try {
             class loginUser extends AsyncTask<String, Void, String> {
-                private SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0);
+                private SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                 private String path = sharedPref.getString("urlPath","false");
                 private JSONObject jsonObject;
                 private JSONArray jsonArray;
@@ -664,7 +664,7 @@ public class shortMoviesActivity extends Fragment {
                                 }
                             }
                             try {
-                                SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0).edit();
+                                SharedPreferences.Editor editor = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                                 editor.putBoolean("shortmovieFirstTimeLoadDataComplete",false);
                                 editor.apply();
                                 if (shimmer_layout !=null){
@@ -772,7 +772,7 @@ public class shortMoviesActivity extends Fragment {
                     String recentPath = dataSnapshot.child("recent").getValue().toString();
                     String mixPath = dataSnapshot.child("mixData").getValue().toString();
                     String userDetail = dataSnapshot.child("userDetail").getValue().toString();
-                    SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",0);
+                    SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
                     editor.putString("webSeriesPath", path);
                     editor.putString("all", allPath);

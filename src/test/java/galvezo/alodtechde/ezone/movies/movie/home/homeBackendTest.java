@@ -2,6 +2,7 @@ package galvezo.alodtechde.ezone.movies.movie.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 
 
@@ -70,7 +71,7 @@ public class homeBackendTest {
         server.start();
         try {
             Screens.configure(true);
-            RuntimeEnvironment.getApplication().getSharedPreferences("AllValues", 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit()
                     .putString("urlPath", "http://localhost:" + server.getAddress().getPort() + "/").commit();
             playerActivity activity = Robolectric.buildActivity(playerActivity.class).setup().get();
             Tabs.pull(activity.findViewById(R.id.refreshList));

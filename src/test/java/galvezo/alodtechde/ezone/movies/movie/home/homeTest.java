@@ -2,6 +2,7 @@ package galvezo.alodtechde.ezone.movies.movie.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class homeTest {
     public void pullsKeepOneLatestListenerAndLeavingRightAfterAPullEndsIt() throws Exception {
         playerActivity activity = open(Tabs.sample(), false);
         movieFragmentTest.synced();
-        String latest = activity.getSharedPreferences("AllValues", 0).getString("movie", null) + "latest";
+        String latest = activity.getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("movie", null) + "latest";
         int others = Tabs.listeners(latest, null);
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshList);
         for (int i = 0; i < 2; i++) {
