@@ -772,7 +772,7 @@ public class splashActivity extends AppCompatActivity {
      */
     private void getAllDataFromDatabase(final String referMessage) {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class allDataRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -934,8 +934,7 @@ public class splashActivity extends AppCompatActivity {
             }
 
 
-            loginUser run = new loginUser();
-            run.execute("getAllMovieData");
+            new allDataRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1045,7 +1044,7 @@ public class splashActivity extends AppCompatActivity {
      */
     private void WebSeriesListFromOwnDatabase(final String referMessage) {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesRequest extends AsyncTask<String, Void, String> {
 
                 @Override
                 protected void onPreExecute() {
@@ -1201,8 +1200,7 @@ public class splashActivity extends AppCompatActivity {
                 }
             }
 
-            loginUser run = new loginUser();
-            run.execute("getAllMovieData");
+            new webSeriesRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

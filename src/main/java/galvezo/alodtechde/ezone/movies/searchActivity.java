@@ -1098,7 +1098,7 @@ public class searchActivity extends AppCompatActivity {
     //---------------------------------Own database called---------------------------------
     private void getAllDataFromDatabase(boolean showTheReverseList) {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class allDataRequest extends AsyncTask<String, Void, String> {
                 private JSONArray jsonArray;
                 private JSONObject jsonObject;
                 private SharedPreferences sharedPref = Objects.requireNonNull(searchActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -1254,8 +1254,7 @@ public class searchActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser x = new loginUser();
-            x.execute("getAllMovieData");
+            new allDataRequest().execute("getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -1267,7 +1266,7 @@ public class searchActivity extends AppCompatActivity {
      */
     private void WebSeriesListFromOwnDatabase(boolean showTheReverseList) {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesRequest extends AsyncTask<String, Void, String> {
                 private JSONArray jsonArray;
                 private JSONObject jsonObject;
                 private SharedPreferences sharedPref = Objects.requireNonNull(searchActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -1405,8 +1404,7 @@ public class searchActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser x = new loginUser();
-            x.execute("getAllMovieData");
+            new webSeriesRequest().execute("getAllMovieData");
         }catch (NullPointerException e){
             e.printStackTrace();
         }

@@ -425,7 +425,7 @@ public class shareActivity extends AppCompatActivity {
     private void getAllDataFromDatabase(final String shareUrl) {
         try {
             @SuppressLint("StaticFieldLeak")
-            class loginUser extends AsyncTask<String, Void, String> {
+            class allDataRequest extends AsyncTask<String, Void, String> {
                 private JSONObject      jsonObject;
                 private JSONArray       jsonArray;
                 /**
@@ -626,8 +626,7 @@ public class shareActivity extends AppCompatActivity {
             }
             // A new task instance is created for each call, because an AsyncTask can only be
             // executed once.
-            loginUser loginuser = new loginUser();
-            loginuser.execute("getAllMovieData");
+            new allDataRequest().execute("getAllMovieData");
         } catch (NullPointerException ignored) {
             ignored.printStackTrace();
         }
@@ -750,7 +749,7 @@ public class shareActivity extends AppCompatActivity {
         try {
 
             @SuppressLint("StaticFieldLeak")
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesRequest extends AsyncTask<String, Void, String> {
                 private JSONObject jsonObject;
                 private JSONArray jsonArray;
                 private SharedPreferences sharedPref = Objects.requireNonNull(shareActivity.this).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
@@ -921,8 +920,7 @@ public class shareActivity extends AppCompatActivity {
                     }
                 }
             }
-            loginUser loginuser = new loginUser();
-            loginuser.execute("getAllMovieData");
+            new webSeriesRequest().execute("getAllMovieData");
         } catch (NullPointerException ignored) {
             ignored.printStackTrace();
         }

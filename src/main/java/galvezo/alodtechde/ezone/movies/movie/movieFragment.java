@@ -593,7 +593,7 @@ public class movieFragment extends Fragment {
         try {
             // The preference fields are read when the task object is built on the calling thread,
             // not in doInBackground.
-            @SuppressLint("StaticFieldLeak") class loginUser extends AsyncTask<String,Void,String> {
+            @SuppressLint("StaticFieldLeak") class movieTopBannerRequest extends AsyncTask<String,Void,String> {
                 @SuppressLint("WrongThread")
                 SharedPreferences sharedPref = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
                         Context.MODE_PRIVATE);
@@ -753,8 +753,7 @@ public class movieFragment extends Fragment {
                     }
                 }
             }
-            loginUser loginUser = new loginUser();
-            loginUser.execute("getAllMovieData");
+            new movieTopBannerRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1225,7 +1224,7 @@ public class movieFragment extends Fragment {
     /*this method get All Latest Data from Own Database*/
     private void LatestListFromOwnDatabse() {
         try {
-            @SuppressLint("StaticFieldLeak") class loginUser extends AsyncTask<String,Void,String> {
+            @SuppressLint("StaticFieldLeak") class latestRequest extends AsyncTask<String,Void,String> {
                 @SuppressLint("WrongThread")
                 SharedPreferences sharedPref = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
                         Context.MODE_PRIVATE);
@@ -1402,8 +1401,7 @@ public class movieFragment extends Fragment {
                     }
                 }
             }
-            loginUser loginUser = new loginUser();
-            loginUser.execute("getAllMovieData");
+            new latestRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -1771,7 +1769,7 @@ public class movieFragment extends Fragment {
     @SuppressLint("StaticFieldLeak")
     private void LatestListFromOwnDatabse(boolean onlineData) {
         try {
-            @SuppressLint("StaticFieldLeak") class loginUser extends AsyncTask<String,Void,String> {
+            @SuppressLint("StaticFieldLeak") class latestRequest extends AsyncTask<String,Void,String> {
                 @SuppressLint("WrongThread")
                 SharedPreferences sharedPref = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
                         Context.MODE_PRIVATE);
@@ -1943,8 +1941,7 @@ public class movieFragment extends Fragment {
                     }
                 }
             }
-            loginUser loginUser = new loginUser();
-            loginUser.execute("getAllMovieData");
+            new latestRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -2055,7 +2052,7 @@ public class movieFragment extends Fragment {
     private void getAllDataFromDatabase() {
         searchList = new ArrayList<>();
         try {
-            @SuppressLint("StaticFieldLeak") class loginUser extends AsyncTask<String,Void,String> {
+            @SuppressLint("StaticFieldLeak") class allDataRequest extends AsyncTask<String,Void,String> {
                 @SuppressLint("WrongThread")
                 SharedPreferences sharedPref = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues",
                         Context.MODE_PRIVATE);
@@ -2213,8 +2210,7 @@ public class movieFragment extends Fragment {
                     }
                 }
             }
-            loginUser loginUser = new loginUser();
-            loginUser.execute("getAllMovieData");
+            new allDataRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

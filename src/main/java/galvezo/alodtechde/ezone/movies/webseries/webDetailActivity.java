@@ -2124,7 +2124,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
         try {
             // Declared inside the method so it can read seasonPath. Its preference fields are read
             // when the task object is created, not when the request runs.
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesRequest extends AsyncTask<String, Void, String> {
                 private SharedPreferences sharedPref = Objects.requireNonNull(webDetailActivity.this).getSharedPreferences("AllValues", MODE_PRIVATE);
                 private String path = sharedPref.getString("urlPath", "false");
                 @Override
@@ -2269,8 +2269,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
             }
-            loginUser backgroundWorker = new loginUser();
-            backgroundWorker.execute("getAllMovieData");
+            new webSeriesRequest().execute("getAllMovieData");
         }catch (NullPointerException npe) {npe.printStackTrace();}
     }
 }

@@ -594,7 +594,7 @@ public class webseriesActivity extends Fragment {
      */
     private void WebSeriesListFromOwnDatabase(final boolean firstRandomListShowOrNot) {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -768,8 +768,7 @@ public class webseriesActivity extends Fragment {
                     }
                 }
             }
-            loginUser load1 = new loginUser();
-            load1.execute("getAllMovieData");
+            new webSeriesRequest().execute("getAllMovieData");
         }catch (NullPointerException e){e.printStackTrace();}
     }
     /**
@@ -919,7 +918,7 @@ public class webseriesActivity extends Fragment {
      */
     private void topPosterFromOwnDatabase() {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class webSeriesTopBannerRequest extends AsyncTask<String, Void, String> {
                 @Override
                 protected void onPreExecute() {
 
@@ -1014,8 +1013,7 @@ public class webseriesActivity extends Fragment {
                     }
                 }
             }
-            loginUser load1=new loginUser();
-            load1.execute("getAllMovieData");
+            new webSeriesTopBannerRequest().execute("getAllMovieData");
         }catch (NullPointerException e){e.printStackTrace();}
     }
     /**

@@ -755,7 +755,7 @@ public class home extends Fragment
     {
         try
         {
-            class loginUser extends AsyncTask<String,Void,String>
+            class justAddedRequest extends AsyncTask<String,Void,String>
             {
                 private JSONObject jsonObject;
                 private JSONArray jsonArray;
@@ -982,7 +982,7 @@ public class home extends Fragment
                     }
                 }
             }
-            new loginUser().execute("getAllMovieData");
+            new justAddedRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

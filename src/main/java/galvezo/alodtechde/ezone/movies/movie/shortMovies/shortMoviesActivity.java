@@ -555,7 +555,7 @@ public class shortMoviesActivity extends Fragment {
      */
     private void getAllDataFromDatabase() {
         try {
-            class loginUser extends AsyncTask<String, Void, String> {
+            class allDataRequest extends AsyncTask<String, Void, String> {
                 private SharedPreferences sharedPref=Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                 private String path = sharedPref.getString("urlPath","false");
                 private JSONObject jsonObject;
@@ -744,8 +744,7 @@ public class shortMoviesActivity extends Fragment {
                     }
                 }
             }
-            loginUser login = new loginUser();
-            login.execute("getAllMovieData");
+            new allDataRequest().execute("getAllMovieData");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
