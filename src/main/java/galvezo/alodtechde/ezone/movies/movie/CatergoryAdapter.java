@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Builds one horizontal row per entry of productList. Which data set and which filter apply
- * depends on webSeriesOrNot and on the row's position or title.
+ * depends on moviesOrNot and on the row's position or title.
  */
 public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.RecyclerViewHolder> {
     
@@ -46,17 +46,17 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
     private Activity activity;
     private String productList[];
     private int backFlag;
-    private boolean webSeriesOrNot;
+    private boolean moviesOrNot;
     
     /**
-     * backFlag is handed to each holder but not read by the adapter; webSeriesOrNot chooses
+     * backFlag is handed to each holder but not read by the adapter; moviesOrNot chooses
      * between the movie-style rows built by dataAdd and the rows built by webSeriesLoad.
      */
-    public CatergoryAdapter(Activity activity, String[] productList, int backFlag,boolean webSeriesOrNot) {
+    public CatergoryAdapter(Activity activity, String[] productList, int backFlag,boolean moviesOrNot) {
         this.productList = productList;
         this.activity=activity;
         this.backFlag=backFlag;
-        this.webSeriesOrNot=webSeriesOrNot;
+        this.moviesOrNot=moviesOrNot;
     }
     
     @NonNull
@@ -71,7 +71,7 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
         holder.text.setText(productList[position]);
         // When true, rows are built from the "latestListShow" preference; positions 0 to 3 are
         // fixed rows and later positions are filtered by the mapped category name.
-        if (webSeriesOrNot){
+        if (moviesOrNot){
             String catergory="";
             if (productList[position]!=null){
                 // Maps a display title to the key used both for filtering and as the preference
@@ -191,18 +191,18 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
      * category, writes the filtered list under a per-row key for MoreActivity, and sets the row
      * adapter and the "more" click target.
      */
-    private void dataAdd(RecyclerView recyclerView,int postion, String catergory, TextView textView, TextView textView1,RelativeLayout moreListLayout) {
+    private void dataAdd(RecyclerView recyclerView,int postion, String catergory, TextView textView, TextView moreText,RelativeLayout moreListLayout) {
         // Stays null if the preference is missing or fails to parse; it is replaced by an empty
         // list below so the size checks never see null.
         List<justAddedMessages> allData = null;
         try {
-            SharedPreferences getSharedPreferences = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-            Gson gson1 = new Gson();
-            String jsonText = getSharedPreferences.getString("latestListShow", null);
-            Type type1 = new TypeToken<List<justAddedMessages>>() {}.getType();
+            SharedPreferences sharedPreferences = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
+            Gson gson = new Gson();
+            String jsonText = sharedPreferences.getString("latestListShow", null);
+            Type type = new TypeToken<List<justAddedMessages>>() {}.getType();
             if (jsonText!=null){
                 try {
-                    allData= gson1.fromJson(jsonText, type1);
+                    allData= gson.fromJson(jsonText, type);
                 } catch (NullPointerException | IllegalArgumentException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -230,10 +230,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // more entries; with fewer, MoreActivity keeps whatever was last saved under that
                 // key.
                 if (allData.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -255,10 +255,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 }
                 boolean viewTextOrNot;
                 if (popularList.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -288,10 +288,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 }
                 boolean viewTextOrNot;
                 if (hotList.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -314,10 +314,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 }
                 boolean viewTextOrNot;
                 if (list.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -428,10 +428,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                if (mainList!=null){
                     boolean viewTextOrNot;
                     if (mainList.size()<10){
-                        textView1.setVisibility(View.GONE);
+                        moreText.setVisibility(View.GONE);
                         viewTextOrNot=false;
                     }else {
-                        textView1.setVisibility(View.VISIBLE);
+                        moreText.setVisibility(View.VISIBLE);
                         viewTextOrNot=true;
                     }
                 recyclerView.setAdapter(new fullListAdapter(Objects.requireNonNull(activity), mainList,0,true,viewTextOrNot,catergory));
@@ -450,24 +450,24 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 // start two activities.
                 switch (postion) {
                     case 0:
-                        Intent aIntent=new Intent(activity, MoreActivity.class);
-                        aIntent.putExtra("name","latestList");
-                        activity.startActivity(aIntent);
+                        Intent latestIntent=new Intent(activity, MoreActivity.class);
+                        latestIntent.putExtra("name","latestList");
+                        activity.startActivity(latestIntent);
                         break;
                     case 1:
-                        Intent bIntent=new Intent(activity, MoreActivity.class);
-                        bIntent.putExtra("name","popularList");
-                        activity.startActivity(bIntent);
+                        Intent popularIntent=new Intent(activity, MoreActivity.class);
+                        popularIntent.putExtra("name","popularList");
+                        activity.startActivity(popularIntent);
                         break;
                     case 2:
-                        Intent cIntent=new Intent(activity, MoreActivity.class);
-                        cIntent.putExtra("name","latestHDPrintList");
-                        activity.startActivity(cIntent);
+                        Intent latestHDPrintIntent=new Intent(activity, MoreActivity.class);
+                        latestHDPrintIntent.putExtra("name","latestHDPrintList");
+                        activity.startActivity(latestHDPrintIntent);
                         break;
                     case 3:
-                        Intent dIntent=new Intent(activity, MoreActivity.class);
-                        dIntent.putExtra("name","allHDPrintList");
-                        activity.startActivity(dIntent);
+                        Intent allHDPrintIntent=new Intent(activity, MoreActivity.class);
+                        allHDPrintIntent.putExtra("name","allHDPrintList");
+                        activity.startActivity(allHDPrintIntent);
                         break;
                 }
                 // The extra name here is lower camel case ("hollywoodEnglish"), while the saved
@@ -558,18 +558,18 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
      * Same pattern as dataAdd, but reads "webSeriesList" and sets the row title from position 0 to
      * 2; positions above 2 get no adapter.
      */
-    private void webSeriesLoad(Activity activity,RecyclerView recyclerView, int postion, String catergory, TextView textView, TextView textView1,RelativeLayout moreListLayout){
+    private void webSeriesLoad(Activity activity,RecyclerView recyclerView, int postion, String catergory, TextView textView, TextView moreText,RelativeLayout moreListLayout){
         List<justAddedMessages> allData = null;
         try {
             // Reads preferences through the field, while the parameter of the same name is used
             // for the layout manager and for the click intents.
-            SharedPreferences getSharedPreferences = Objects.requireNonNull(this.activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-            Gson gson1 = new Gson();
-            String jsonText = getSharedPreferences.getString("webSeriesList", null);
-            Type type1 = new TypeToken<List<justAddedMessages>>() {}.getType();
+            SharedPreferences sharedPreferences = Objects.requireNonNull(this.activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
+            Gson gson = new Gson();
+            String jsonText = sharedPreferences.getString("webSeriesList", null);
+            Type type = new TypeToken<List<justAddedMessages>>() {}.getType();
             if (jsonText!=null){
                 try {
-                    allData= gson1.fromJson(jsonText, type1);
+                    allData= gson.fromJson(jsonText, type);
                 } catch (NullPointerException | IllegalArgumentException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -616,10 +616,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 
                 boolean viewTextOrNot;
                 if (messages.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(this.activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -644,10 +644,10 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 }
                 boolean viewTextOrNot;
                 if (list.size()<10){
-                    textView1.setVisibility(View.GONE);
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(this.activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
@@ -663,32 +663,32 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                 recyclerView.setAdapter(new fullListAdapter(Objects.requireNonNull(this.activity), popularListView,0,true,viewTextOrNot,"webSeriespopular"));
             }else if (postion == 2) {
                 textView.setText("Hot");
-                List<justAddedMessages> listb = new ArrayList<>();
+                List<justAddedMessages> hotList = new ArrayList<>();
                 for (int i = 0; i < allData.size(); i++) {
                     justAddedMessages messages=allData.get(i);
                     // Throws NullPointerException if either getter returns null for an entry.
                     if (messages.getLatest().equalsIgnoreCase("A")|| messages.getLatestCatergory().equalsIgnoreCase("PA")) {
-                        listb.add(allData.get(i));
+                        hotList.add(allData.get(i));
                     }
                 }
                 int value=10;
-                if (listb.size()>10) value=10; else value=listb.size();
+                if (hotList.size()>10) value=10; else value=hotList.size();
                 List<justAddedMessages> list=new ArrayList<>();
                 for (int i=0; i<value; i++) {
-                    list.add(listb.get(i));
+                    list.add(hotList.get(i));
                 }
                 
                 boolean viewTextOrNot;
-                if (listb.size()<10){
-                    textView1.setVisibility(View.GONE);
+                if (hotList.size()<10){
+                    moreText.setVisibility(View.GONE);
                     viewTextOrNot=false;
                 }else {
-                    textView1.setVisibility(View.VISIBLE);
+                    moreText.setVisibility(View.VISIBLE);
                     viewTextOrNot=true;
                     SharedPreferences.Editor editor = Objects.requireNonNull(this.activity).getSharedPreferences("AllValues", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
                     try {
-                        String jsonValue = gson.toJson(listb);
+                        String jsonValue = gson.toJson(hotList);
                         editor.putString("webSeriesHot", jsonValue);
                         editor.apply();
                     }catch (ClassCastException e){
@@ -706,29 +706,29 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
             @Override
             public void onClick(View v) {
                 // Checks the adapter flag again, so the movie-style keys in the first branch are
-                // reached only if a webSeriesOrNot adapter gets here. The "Bollywood" case in that
+                // reached only if a moviesOrNot adapter gets here. The "Bollywood" case in that
                 // branch opens "latestList", not "bollywood".
-                if (webSeriesOrNot){
+                if (moviesOrNot){
                     switch (postion) {
                         case 0:
-                            Intent aIntent=new Intent(activity, MoreActivity.class);
-                            aIntent.putExtra("name","latestList");
-                            activity.startActivity(aIntent);
+                            Intent latestIntent=new Intent(activity, MoreActivity.class);
+                            latestIntent.putExtra("name","latestList");
+                            activity.startActivity(latestIntent);
                             break;
                         case 1:
-                            Intent bIntent=new Intent(activity, MoreActivity.class);
-                            bIntent.putExtra("name","popularList");
-                            activity.startActivity(bIntent);
+                            Intent popularIntent=new Intent(activity, MoreActivity.class);
+                            popularIntent.putExtra("name","popularList");
+                            activity.startActivity(popularIntent);
                             break;
                         case 2:
-                            Intent cIntent=new Intent(activity, MoreActivity.class);
-                            cIntent.putExtra("name","latestHDPrintList");
-                            activity.startActivity(cIntent);
+                            Intent latestHDPrintIntent=new Intent(activity, MoreActivity.class);
+                            latestHDPrintIntent.putExtra("name","latestHDPrintList");
+                            activity.startActivity(latestHDPrintIntent);
                             break;
                         case 3:
-                            Intent dIntent=new Intent(activity, MoreActivity.class);
-                            dIntent.putExtra("name","allHDPrintList");
-                            activity.startActivity(dIntent);
+                            Intent allHDPrintIntent=new Intent(activity, MoreActivity.class);
+                            allHDPrintIntent.putExtra("name","allHDPrintList");
+                            activity.startActivity(allHDPrintIntent);
                             break;
                     }
                     switch (catergory) {
@@ -812,19 +812,19 @@ public class CatergoryAdapter extends RecyclerView.Adapter<CatergoryAdapter.Recy
                     // These names match the keys saved by the three web-series rows above.
                     switch (postion) {
                         case 0:
-                            Intent cIntent=new Intent(activity, MoreActivity.class);
-                            cIntent.putExtra("name","WebSeriesLatest");
-                            activity.startActivity(cIntent);
+                            Intent webSeriesLatestIntent=new Intent(activity, MoreActivity.class);
+                            webSeriesLatestIntent.putExtra("name","WebSeriesLatest");
+                            activity.startActivity(webSeriesLatestIntent);
                             break;
                         case 1:
-                            Intent dIntent=new Intent(activity, MoreActivity.class);
-                            dIntent.putExtra("name","webSeriespopular");
-                            activity.startActivity(dIntent);
+                            Intent webSeriesPopularIntent=new Intent(activity, MoreActivity.class);
+                            webSeriesPopularIntent.putExtra("name","webSeriespopular");
+                            activity.startActivity(webSeriesPopularIntent);
                             break;
                         case 2:
-                            Intent eIntent=new Intent(activity, MoreActivity.class);
-                            eIntent.putExtra("name","webSeriesHot");
-                            activity.startActivity(eIntent);
+                            Intent webSeriesHotIntent=new Intent(activity, MoreActivity.class);
+                            webSeriesHotIntent.putExtra("name","webSeriesHot");
+                            activity.startActivity(webSeriesHotIntent);
                             break;
                     }
                 }

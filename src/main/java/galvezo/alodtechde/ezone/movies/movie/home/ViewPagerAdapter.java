@@ -99,23 +99,23 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 
         try {
-            RelativeLayout relativeLayout = myImageLayout.findViewById(R.id.poster_Layout);
+            RelativeLayout posterLayout = myImageLayout.findViewById(R.id.poster_Layout);
             RelativeLayout bannerFacebookLayout = myImageLayout.findViewById(R.id.banner_container);
             TextView printText = myImageLayout.findViewById(R.id.printText);
             TextView languageText = myImageLayout.findViewById(R.id.languageText);
 
             RelativeLayout printLayout = myImageLayout.findViewById(R.id.printLayout);
             RelativeLayout languageLayout = myImageLayout.findViewById(R.id.languageLayout);
-            RelativeLayout relativeLayout2 = myImageLayout.findViewById(R.id.playLayout);
+            RelativeLayout playLayout = myImageLayout.findViewById(R.id.playLayout);
             Button button1 = myImageLayout.findViewById(R.id.button1);
             Button button2 = myImageLayout.findViewById(R.id.button2);
-            relativeLayout2.setVisibility(View.GONE);
+            playLayout.setVisibility(View.GONE);
             printLayout.setVisibility(View.VISIBLE);
             languageLayout.setVisibility(View.VISIBLE);
             product = productList.get(position);
 
             if (product.isShowFacbookAd() && position != 0) {
-                relativeLayout.setVisibility(View.GONE);
+                posterLayout.setVisibility(View.GONE);
                 bannerFacebookLayout.setVisibility(View.VISIBLE);
                 printLayout.setVisibility(View.GONE);
                 languageLayout.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     @Override
                     public void onError(Ad ad, AdError adError) {
 
-                        relativeLayout.setVisibility(View.VISIBLE);
+                        posterLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 
 
-                        relativeLayout.setVisibility(View.GONE);
+                        posterLayout.setVisibility(View.GONE);
 
                         View nativeAdView = NativeAdView.render(context, nativeAd, nativeAdViewAttributes);
                         bannerFacebookLayout.addView(nativeAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -210,7 +210,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                     }
                 }
-                relativeLayout.setVisibility(View.VISIBLE);
+                posterLayout.setVisibility(View.VISIBLE);
                 bannerFacebookLayout.setVisibility(View.GONE);
                 ImageView information = myImageLayout.findViewById(R.id.information);
 
@@ -286,11 +286,11 @@ public class ViewPagerAdapter extends PagerAdapter {
                             }
                         } else {
 
-                            if (relativeLayout2.getVisibility() == View.GONE) {
-                                relativeLayout2.setVisibility(View.VISIBLE);
+                            if (playLayout.getVisibility() == View.GONE) {
+                                playLayout.setVisibility(View.VISIBLE);
                                 mv.AutoStopScroll();
                             } else {
-                                relativeLayout2.setVisibility(View.GONE);
+                                playLayout.setVisibility(View.GONE);
                             }
 
                         }
@@ -327,10 +327,10 @@ public class ViewPagerAdapter extends PagerAdapter {
                 if (context != null) {
                     try {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("AllValues", context.MODE_PRIVATE);
-                        String shareText = sharedPreferences.getString("driveImageShowOrNot", null);
-                        if (shareText != null) {
+                        String driveImageShowOrNot = sharedPreferences.getString("driveImageShowOrNot", null);
+                        if (driveImageShowOrNot != null) {
 
-                            if (shareText.equalsIgnoreCase("true")) {
+                            if (driveImageShowOrNot.equalsIgnoreCase("true")) {
 
                                 driveImageLoad(product, imageView);
 
@@ -384,47 +384,47 @@ public class ViewPagerAdapter extends PagerAdapter {
                         context.startActivity(intent);
                         break;
                     case "2":
-                        Intent intent1 = new Intent(context, Youtube.class);
-                        intent1.putExtra("url", videoUrl);
-                        intent1.putExtra("movieName", product.getMovieName());
-                        intent1.putExtra("flag", 0);
-                        intent1.putExtra("key", product.getKey());
-                        intent1.putExtra("path", product.getPath());
-                        intent1.putExtra("episode", "1");
-                        intent1.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
-                        intent1.putExtra("imageVericalPoster", product.getImageUrlVertical());
-                        intent1.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
-                        intent1.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
-                        intent1.putExtra("Catergory", product.getCatergory());
-                        intent1.putExtra("activity", product.getActivity());
-                        intent1.putExtra("rating", product.getRating());
-                        intent1.putExtra("Industry", product.getIndustry());
-                        intent1.putExtra("latestCatergory", product.getLatestCatergory());
-                        intent1.putExtra("latest", product.getLatest());
-                        intent1.putExtra("htmlFile", product.getHtmlFile());
-                        context.startActivity(intent1);
+                        Intent youtubeIntent = new Intent(context, Youtube.class);
+                        youtubeIntent.putExtra("url", videoUrl);
+                        youtubeIntent.putExtra("movieName", product.getMovieName());
+                        youtubeIntent.putExtra("flag", 0);
+                        youtubeIntent.putExtra("key", product.getKey());
+                        youtubeIntent.putExtra("path", product.getPath());
+                        youtubeIntent.putExtra("episode", "1");
+                        youtubeIntent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                        youtubeIntent.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                        youtubeIntent.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                        youtubeIntent.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                        youtubeIntent.putExtra("Catergory", product.getCatergory());
+                        youtubeIntent.putExtra("activity", product.getActivity());
+                        youtubeIntent.putExtra("rating", product.getRating());
+                        youtubeIntent.putExtra("Industry", product.getIndustry());
+                        youtubeIntent.putExtra("latestCatergory", product.getLatestCatergory());
+                        youtubeIntent.putExtra("latest", product.getLatest());
+                        youtubeIntent.putExtra("htmlFile", product.getHtmlFile());
+                        context.startActivity(youtubeIntent);
                         break;
                     default:
-                        Intent intent3 = new Intent(context, DrivePlayer.class);
+                        Intent drivePlayerIntent = new Intent(context, DrivePlayer.class);
 
-                        intent3.putExtra("url", videoUrl);
-                        intent3.putExtra("flag", 0);
-                        intent3.putExtra("movieName", product.getMovieName());
-                        intent3.putExtra("key", product.getKey());
-                        intent3.putExtra("path", product.getPath());
-                        intent3.putExtra("episode", "1");
-                        intent3.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
-                        intent3.putExtra("imageVericalPoster", product.getImageUrlVertical());
-                        intent3.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
-                        intent3.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
-                        intent3.putExtra("Catergory", product.getCatergory());
-                        intent3.putExtra("activity", product.getActivity());
-                        intent3.putExtra("rating", product.getRating());
-                        intent3.putExtra("Industry", product.getIndustry());
-                        intent3.putExtra("latestCatergory", product.getLatestCatergory());
-                        intent3.putExtra("latest", product.getLatest());
-                        intent3.putExtra("htmlFile", product.getHtmlFile());
-                        context.startActivity(intent3);
+                        drivePlayerIntent.putExtra("url", videoUrl);
+                        drivePlayerIntent.putExtra("flag", 0);
+                        drivePlayerIntent.putExtra("movieName", product.getMovieName());
+                        drivePlayerIntent.putExtra("key", product.getKey());
+                        drivePlayerIntent.putExtra("path", product.getPath());
+                        drivePlayerIntent.putExtra("episode", "1");
+                        drivePlayerIntent.putExtra("imageHorizontalPoster", product.getImageUrlHorizontal());
+                        drivePlayerIntent.putExtra("imageVericalPoster", product.getImageUrlVertical());
+                        drivePlayerIntent.putExtra("driveImageHorizontalPoster", product.getDriveImageUrlHorizontal());
+                        drivePlayerIntent.putExtra("driveImageVerticalPoster", product.getDriveImageUrlVertical());
+                        drivePlayerIntent.putExtra("Catergory", product.getCatergory());
+                        drivePlayerIntent.putExtra("activity", product.getActivity());
+                        drivePlayerIntent.putExtra("rating", product.getRating());
+                        drivePlayerIntent.putExtra("Industry", product.getIndustry());
+                        drivePlayerIntent.putExtra("latestCatergory", product.getLatestCatergory());
+                        drivePlayerIntent.putExtra("latest", product.getLatest());
+                        drivePlayerIntent.putExtra("htmlFile", product.getHtmlFile());
+                        context.startActivity(drivePlayerIntent);
                         break;
                 }
             } catch (NullPointerException e) {

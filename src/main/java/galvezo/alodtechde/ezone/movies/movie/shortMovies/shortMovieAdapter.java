@@ -104,8 +104,7 @@ public class shortMovieAdapter extends RecyclerView.Adapter<shortMovieAdapter.Re
         }
         // Each space-separated word is capitalised last, so the truncated text is what gets cased.
         // This call sets the final title for the row.
-        String name=firstLetterCaps(movieName);
-        holder.movieName.setText(name);
+        holder.movieName.setText(firstLetterCaps(movieName));
     }
 
     private void driveImageLoad(final justAddedMessages product, final RecyclerViewHolder holder) {
@@ -157,7 +156,7 @@ public class shortMovieAdapter extends RecyclerView.Adapter<shortMovieAdapter.Re
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
         RoundRectCornerImageView imageView;
-        RelativeLayout shareIcon;
+        RelativeLayout detailButton;
         Context ctx;
         TextView movieName;
         /**
@@ -170,7 +169,7 @@ public class shortMovieAdapter extends RecyclerView.Adapter<shortMovieAdapter.Re
             imageView = view.findViewById(R.id.image);
             imageView.setClickable(true);
             movieName=view.findViewById(R.id.name);
-            shareIcon=view.findViewById(R.id.detailButton);
+            detailButton=view.findViewById(R.id.detailButton);
             // The poster view is made clickable so the tap opens the player chosen by the item's
             // activity value.
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -272,7 +271,7 @@ public class shortMovieAdapter extends RecyclerView.Adapter<shortMovieAdapter.Re
                 }
             });
 
-            shareIcon.setOnClickListener(new View.OnClickListener() {
+            detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
