@@ -236,10 +236,10 @@ public class movieFragment extends Fragment {
                 // When the ad fails to load, the user is still taken to MoreActivity so the "more"
                 // action is not lost.
                 if(moreButtonFlag) {
-                    Intent intent1 = new Intent(Objects.requireNonNull(getActivity()),MoreActivity.class);
-                    intent1.putExtra("name", "randomList");
-                    intent1.putExtra("flag",1);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Objects.requireNonNull(getActivity()),MoreActivity.class);
+                    intent.putExtra("name", "randomList");
+                    intent.putExtra("flag",1);
+                    startActivity(intent);
                 }
             }
 
@@ -262,10 +262,10 @@ public class movieFragment extends Fragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if(moreButtonFlag) {
-                    Intent intent1 = new Intent(Objects.requireNonNull(getActivity()), MoreActivity.class);
-                    intent1.putExtra("name", "randomList");
-                    intent1.putExtra("flag",1);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Objects.requireNonNull(getActivity()), MoreActivity.class);
+                    intent.putExtra("name", "randomList");
+                    intent.putExtra("flag",1);
+                    startActivity(intent);
                 }
             }
         });
@@ -345,44 +345,44 @@ public class movieFragment extends Fragment {
     }
 
     private void catergoryLayoutButtonChange(View view) {
-        RelativeLayout layout1  = view.findViewById(R.id.bollywood);
-        RelativeLayout layout2  = view.findViewById(R.id.hollywoodHindi);
-        RelativeLayout layout3  = view.findViewById(R.id.hollywoodEnglish);
-        RelativeLayout layout4  = view.findViewById(R.id.south);
-        RelativeLayout layout5  = view.findViewById(R.id.punjabi);
-        RelativeLayout layout6  = view.findViewById(R.id.adult);
+        RelativeLayout bollywoodLayout  = view.findViewById(R.id.bollywood);
+        RelativeLayout hollywoodHindiLayout  = view.findViewById(R.id.hollywoodHindi);
+        RelativeLayout hollywoodEnglishLayout  = view.findViewById(R.id.hollywoodEnglish);
+        RelativeLayout southLayout  = view.findViewById(R.id.south);
+        RelativeLayout punjabiLayout  = view.findViewById(R.id.punjabi);
+        RelativeLayout adultLayout  = view.findViewById(R.id.adult);
 
-        layout1.setOnClickListener(view1 -> {
+        bollywoodLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","bollywood");
             startActivity(intent);
         });
 
-        layout2.setOnClickListener(view12 -> {
+        hollywoodHindiLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","hollywood");
             startActivity(intent);
         });
 
-        layout3.setOnClickListener(view13 -> {
+        hollywoodEnglishLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","hollywoodEnglish");
             startActivity(intent);
         });
 
-        layout4.setOnClickListener(view14 -> {
+        southLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","south");
             startActivity(intent);
         });
 
-        layout5.setOnClickListener(view15 -> {
+        punjabiLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","punjabi");
             startActivity(intent);
         });
 
-        layout6.setOnClickListener(view16 -> {
+        adultLayout.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(),FilterActivity.class);
             intent.putExtra("name","adult");
             startActivity(intent);
@@ -875,7 +875,7 @@ public class movieFragment extends Fragment {
             e.printStackTrace();
         }
 
-        moreListLayout.setOnClickListener(this::onClick2);
+        moreListLayout.setOnClickListener(this::openLatestList);
 
         betweenLayout.setVisibility(View.VISIBLE);
         movieProgressBar.setVisibility(View.VISIBLE);
@@ -888,12 +888,11 @@ public class movieFragment extends Fragment {
 
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                // Despite the names, these are the total item count and the last visible position;
-                // the next page loads when the user is within 5 items of the end.
-                int visibleItemCount = layoutManager.getItemCount();
-                int firstVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // The next page loads when the user is within 5 items of the end.
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!(loadmorelatest)) {
-                    if ((visibleItemCount) <= (firstVisibleItem+5)) {
+                    if ((totalItemCount) <= (lastVisibleItem+5)) {
                         loadmorelatest = true;
                         // Loads the next 51 entries, for example 51 to 102, then 102 to 153; the
                         // flag 0 only advances the counter.
@@ -1039,10 +1038,10 @@ public class movieFragment extends Fragment {
         whichDatabaseUse();
     }
 
-    private void onClick2(View view) {
-        Intent intent1 = new Intent(getActivity(),MoreActivity.class);
-        intent1.putExtra("name","latestList");
-        startActivity(intent1);
+    private void openLatestList(View view) {
+        Intent intent = new Intent(getActivity(),MoreActivity.class);
+        intent.putExtra("name","latestList");
+        startActivity(intent);
     }
 
     /*this method decide to Use Which Database Firebase or Own Database*/
@@ -2299,13 +2298,13 @@ public class movieFragment extends Fragment {
     /*this method shows the Latest catergories followed by the other catergories in random order*/
     private void moreData() {
         loadmore = true;
-        String[] staticCatergoryList1 = new String[] { "Latest",
+        String[] fixedCatergories = new String[] { "Latest",
                 "Popular","Latest HD Print","All HD Print" };
 
         String[] catergoryList = { "Bollywood", "Action", "Comedy", "Drama",
                 "Horror", "Motivational", "Romance", "Thriller", "Animated", "Fantasy", "Hollywood in Hindi", "Adult", "Hollywood in English", "Punjabi","South" };
-        String[] staticCatergoryList2 = new String[catergoryList.length];
-        String[] staticCatergoryList3 = new String[staticCatergoryList1.length + staticCatergoryList2.length];
+        String[] shuffledCatergories = new String[catergoryList.length];
+        String[] allCatergories = new String[fixedCatergories.length + shuffledCatergories.length];
 
         // Gets 15 distinct indexes in 0 to 14, which is a shuffle of all the genres.
         ArrayList<Integer> integers = getRandomNonRepeatingIntegers(catergoryList.length,0,catergoryList.length - 1);
@@ -2316,25 +2315,25 @@ public class movieFragment extends Fragment {
                 j = catergoryList.length;
             }
             try {
-                staticCatergoryList2[i] = catergoryList[j];
+                shuffledCatergories[i] = catergoryList[j];
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
         int k = 0;
-        System.arraycopy(staticCatergoryList1, 0, staticCatergoryList3, 0, staticCatergoryList1.length);
-        for (int i = staticCatergoryList1.length; i < staticCatergoryList2.length + staticCatergoryList1.length; i++, k++) {
+        System.arraycopy(fixedCatergories, 0, allCatergories, 0, fixedCatergories.length);
+        for (int i = fixedCatergories.length; i < shuffledCatergories.length + fixedCatergories.length; i++, k++) {
             try {
-                staticCatergoryList3[i] = staticCatergoryList2[k];
+                allCatergories[i] = shuffledCatergories[k];
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }
 
-        staticCatergoryList = staticCatergoryList3;
+        staticCatergoryList = allCatergories;
         // This adds to movieMessageList, which AddRecylcerView created; it throws
         // NullPointerException if that list was never created.
-        movieMessageList.add(new justAddedMessages(staticCatergoryList3));
+        movieMessageList.add(new justAddedMessages(allCatergories));
 
         movieProgressBar.setVisibility(View.GONE);
         refreshPage.setRefreshing(false);
@@ -2345,7 +2344,7 @@ public class movieFragment extends Fragment {
         if(countDownTimer != null) {
             countDownTimer.cancel();
         }
-        adapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList3,0,true);
+        adapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), allCatergories,0,true);
         recentList.setAdapter(adapter);
     }
 
@@ -2401,9 +2400,9 @@ public class movieFragment extends Fragment {
                                 public void onClick(View view) {
                                     try {
                                         Toast.makeText(Objects.requireNonNull(getActivity()),"Downloading start",Toast.LENGTH_LONG).show();
-                                        Intent intent1 = DownloadSongService.getDownloadService
+                                        Intent intent = DownloadSongService.getDownloadService
                                                 (Objects.requireNonNull(getActivity()), downloadUrl, "DownloadManager" + "/", APKName);
-                                        Objects.requireNonNull(getActivity()).startService(intent1);
+                                        Objects.requireNonNull(getActivity()).startService(intent);
                                     } catch (NullPointerException e) {
                                         e.printStackTrace();
                                     }

@@ -134,16 +134,14 @@ public class home extends Fragment
         newPrintList = rootView.findViewById(R.id.newPrintList);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL,false);
 
-        ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space);
-        newPrintList.addItemDecoration(itemDecoration);
+        newPrintList.addItemDecoration(new ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space));
         newPrintList.setLayoutManager(llm);
         newPrintList.setHasFixedSize(true);
         newPrintList.setNestedScrollingEnabled(true);
 
         mixList = rootView.findViewById(R.id.mixList);
         layoutManager = new GridLayoutManager(getActivity(), 2);
-        ItemOffsetDecoration itemDecoration2 = new ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space);
-        mixList.addItemDecoration(itemDecoration2);
+        mixList.addItemDecoration(new ItemOffsetDecoration(Objects.requireNonNull(getActivity()), R.dimen.item_space));
         mixList.setLayoutManager(layoutManager);
         mixList.setHasFixedSize(true);
         mixList.setNestedScrollingEnabled(true);
@@ -199,7 +197,7 @@ public class home extends Fragment
                 if(countInstructionFlag>2)
                 {
                     final SharedPreferences loadData = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor contenster = loadData.edit();
+                    SharedPreferences.Editor editor = loadData.edit();
                     Boolean showInstructionOrNot = loadData.getBoolean("justAddedScrollDownInstruction", true);
                     if(showInstructionOrNot)
                     {
@@ -207,8 +205,8 @@ public class home extends Fragment
                         // visible. Saving false means the hint is never shown again.
                         downLayout.setAlpha(1f);
                         scrollInstructionLayout.setVisibility(View.GONE);
-                        contenster.putBoolean("justAddedScrollDownInstruction",false);
-                        contenster.apply();
+                        editor.putBoolean("justAddedScrollDownInstruction",false);
+                        editor.apply();
                     }
                 }
                 // This is a fallback: if no load reaches moreData(…, 1) within 15 s, the spinner
@@ -266,15 +264,14 @@ public class home extends Fragment
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
-                // This is the total item count of the adapter, not the visible count. When the
-                // last visible position comes within 5 of the end, the next 50 are requested.
-                int visibleItemCount = layoutManager.getItemCount();
-                int findLastVisiableItem = layoutManager.findLastVisibleItemPosition();
+                // When the last visible position comes within 5 of the end, the next 50 are requested.
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // loadmore guards against repeated requests while onScrolled fires many times
                 // during one scroll. moreData clears it once the page has been appended.
                 if(!loadmore)
                 {
-                    if(visibleItemCount <= (findLastVisiableItem+5))
+                    if(totalItemCount <= (lastVisibleItem+5))
                     {
                         loadmore = true;
                         // Requests the page that follows what is already shown, for example 50 to
@@ -516,12 +513,12 @@ public class home extends Fragment
             e.printStackTrace();
         }
 
-        Firebase refB5 = new Firebase("https://movies-db.example/path");
+        Firebase pathRef = new Firebase("https://movies-db.example/path");
         // keepSynced holds this node in the local cache, so later reads can be served offline.
-        refB5.keepSynced(true);
+        pathRef.keepSynced(true);
         // This is a persistent listener: each change of the config node saves again and starts
         // another fetch. The one added before is removed first.
-        listeners.listen("path", refB5, new ValueEventListener()
+        listeners.listen("path", pathRef, new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot)
@@ -604,9 +601,9 @@ public class home extends Fragment
             {
                 // The path is joined by plain string concatenation, so the saved "movie" value
                 // must already end with the separator that "latest" needs.
-                Firebase refF1 = new Firebase(data+"latest");
-                refF1.keepSynced(true);
-                listeners.listen("latest", refF1, new ValueEventListener()
+                Firebase latestRef = new Firebase(data+"latest");
+                latestRef.keepSynced(true);
+                listeners.listen("latest", latestRef, new ValueEventListener()
                 {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot)
@@ -669,9 +666,9 @@ public class home extends Fragment
                                 try
                                 {
                                     final SharedPreferences str = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor contenster = str.edit();
-                                    contenster.putBoolean("justAddedFirstTimeLoadDataComplete",false);
-                                    contenster.apply();
+                                    SharedPreferences.Editor editor = str.edit();
+                                    editor.putBoolean("justAddedFirstTimeLoadDataComplete",false);
+                                    editor.apply();
                                     loadinglayout.setVisibility(View.GONE);
                                     rootLayout.setVisibility(View.VISIBLE);
 
@@ -684,11 +681,11 @@ public class home extends Fragment
                                     // cold start shows this data offline before fetching.
                                     listMessage = newlistMessage;
                                     final SharedPreferences loadData = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor contenster = loadData.edit();
+                                    SharedPreferences.Editor editor = loadData.edit();
                                     Gson gson = new Gson();
                                     String json = gson.toJson(newlistMessage);
-                                    contenster.putString("justAdded", json);
-                                    contenster.apply();
+                                    editor.putString("justAdded", json);
+                                    editor.apply();
                                     if (listMessage.size() > 0)
                                     {
                                         for (int s = 0; s < listMessage.size(); s++)
@@ -779,17 +776,17 @@ public class home extends Fragment
                         // onPostExecute ignores.
                         if (!path.equalsIgnoreCase("false"))
                         {
-                            String urlToRegisterUser = path+"PhpFile/justAdded.php";
+                            String link = path+"PhpFile/justAdded.php";
 
                             HttpURLConnection httpURLConnection = null;
                             try {
-                                URL url = new URL(urlToRegisterUser);
+                                URL url = new URL(link);
                                 httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
-                                OutputStream OutputStream = httpURLConnection.getOutputStream();
-                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(OutputStream, StandardCharsets.UTF_8));
+                                OutputStream outputStream = httpURLConnection.getOutputStream();
+                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
 
                                 // The form body is the single pair referNo=false, URL-encoded as
                                 // application/x-www-form-urlencoded.
@@ -798,7 +795,7 @@ public class home extends Fragment
                                 bufferedWriter.write(post_data);
                                 bufferedWriter.flush();
                                 bufferedWriter.close();
-                                OutputStream.close();
+                                outputStream.close();
 
                                 InputStream inputStream = httpURLConnection.getInputStream();
                                 BufferedReader bufferedReaderIncoming = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
@@ -904,9 +901,9 @@ public class home extends Fragment
                                     try
                                     {
                                         final SharedPreferences str = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor contenster = str.edit();
-                                        contenster.putBoolean("justAddedFirstTimeLoadDataComplete",false);
-                                        contenster.apply();
+                                        SharedPreferences.Editor editor = str.edit();
+                                        editor.putBoolean("justAddedFirstTimeLoadDataComplete",false);
+                                        editor.apply();
                                         loadinglayout.setVisibility(View.GONE);
                                         rootLayout.setVisibility(View.VISIBLE);
 
@@ -918,11 +915,11 @@ public class home extends Fragment
                                     {
                                         listMessage = newlistMessage;
                                         final SharedPreferences loadData = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                                        SharedPreferences.Editor contenster = loadData.edit();
+                                        SharedPreferences.Editor editor = loadData.edit();
                                         Gson gson = new Gson();
                                         String json = gson.toJson(newlistMessage);
-                                        contenster.putString("justAdded", json);
-                                        contenster.apply();
+                                        editor.putString("justAdded", json);
+                                        editor.apply();
                                         if (listMessage.size() > 0)
                                         {
                                             for (int i = 0; i < listMessage.size(); i++)
@@ -1024,9 +1021,8 @@ public class home extends Fragment
                     {
                         trendingPrint.add(newPrintTemp.get(s));
                     }
-                    fullListAdapter adapter2 = new fullListAdapter(Objects.requireNonNull(getActivity()), trendingPrint,0,false,
-                            true,"justAddedNewList");
-                    newPrintList.setAdapter(adapter2);
+                    newPrintList.setAdapter(new fullListAdapter(Objects.requireNonNull(getActivity()), trendingPrint,0,false,
+                            true,"justAddedNewList"));
 
 
                     // The "more" link is hidden below 10 entries. At 10 or more it is shown and
@@ -1040,11 +1036,11 @@ public class home extends Fragment
                     {
                         newPrintMoreText.setVisibility(View.VISIBLE);
                         final SharedPreferences loadData = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor contenster = loadData.edit();
+                        SharedPreferences.Editor editor = loadData.edit();
                         Gson gson = new Gson();
                         String json = gson.toJson(newPrintTemp);
-                        contenster.putString("JustAddedNewHDPrintList", json);
-                        contenster.apply();
+                        editor.putString("JustAddedNewHDPrintList", json);
+                        editor.apply();
                     }
                 }
 
