@@ -99,7 +99,6 @@ public class splashActivity extends AppCompatActivity {
             Firebase.setAndroidContext(this);
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             FirebaseMessaging.getInstance().subscribeToTopic("ezoneAll");
-            // The app id string is passed through unchanged.
             MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
             Fabric.with(this, new Crashlytics());
             Fabric.isInitialized();
@@ -148,14 +147,14 @@ public class splashActivity extends AppCompatActivity {
             bar.setVisibility(View.VISIBLE);
             bar.getIndeterminateDrawable().setColorFilter(this.getResources().getColor(R.color.colorPrimaryDark),
                     PorterDuff.Mode.MULTIPLY);
-            RelativeLayout relativeLayout = findViewById(R.id.bottomLayout);
+            RelativeLayout bottomLayout = findViewById(R.id.bottomLayout);
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The computed dp values are turned back into pixels because setMargins takes pixels.
             layoutParams.setMargins(dpToPx(spinnerWidht), 0, 0, dpToPx(spinnerHight));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            relativeLayout.setLayoutParams(layoutParams);
+            bottomLayout.setLayoutParams(layoutParams);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -382,7 +381,7 @@ public class splashActivity extends AppCompatActivity {
                     String fulllName = Message.getMovieName();
                     String keyName = Message.getKey();
                     String pathName = Message.getPath();
-                    String latestCatergory = Message.getLatest();
+                    String latest = Message.getLatest();
                     String catergory = Message.getCatergory();
                     String imageUrlHorizontal = Message.getImageUrlHorizontal();
                     String imageUrlVertical = Message.getImageUrlVertical();
@@ -399,7 +398,7 @@ public class splashActivity extends AppCompatActivity {
                     }
                     movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                             downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                            keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                            keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                             rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
 
                     checkKey = true;
@@ -423,7 +422,7 @@ public class splashActivity extends AppCompatActivity {
                         String fulllName = Message.getMovieName();
                         String keyName = Message.getKey();
                         String pathName = Message.getPath();
-                        String latestCatergory = Message.getLatest();
+                        String latest = Message.getLatest();
                         String catergory = Message.getCatergory();
                         String imageUrlHorizontal = Message.getImageUrlHorizontal();
                         String imageUrlVertical = Message.getImageUrlVertical();
@@ -438,7 +437,7 @@ public class splashActivity extends AppCompatActivity {
                         }
                         movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                                 downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                                keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                                keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                                 rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
 
                         checkKey = true;
@@ -526,9 +525,9 @@ public class splashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String referMessage = "false";
+        String mixDataPath = "false";
         try {
-            referMessage = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("mixData", "false");
+            mixDataPath = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("mixData", "false");
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -536,9 +535,9 @@ public class splashActivity extends AppCompatActivity {
 
             // The stored value is used as a path prefix. "false", the default when nothing is
             // stored, skips the lookup entirely, and then only the fallback timer leads on.
-            if (!referMessage.equalsIgnoreCase("false")) {
+            if (!mixDataPath.equalsIgnoreCase("false")) {
                 // Plain concatenation, so the stored prefix must end with its own separator.
-                Firebase mRef = new Firebase(referMessage + "ezoneadmob");
+                Firebase mRef = new Firebase(mixDataPath + "ezoneadmob");
                 mRef.keepSynced(true);
                 listen(mRef, new ValueEventListener() {
                     @Override
@@ -678,12 +677,12 @@ public class splashActivity extends AppCompatActivity {
 
         boolean checkValue = false;
 
-        String mixData = "false";
+        String allPath = "false";
         try {
-            mixData = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("all", "false");
+            allPath = getSharedPreferences("AllValues", Context.MODE_PRIVATE).getString("all", "false");
             // No stored "all" path yet. whichDatabaseUse is asked to refresh it, and that call
             // comes back here.
-            if (mixData.equalsIgnoreCase("false")) {
+            if (allPath.equalsIgnoreCase("false")) {
                 whichDatabaseUse(key);
             } else {
                 checkValue = true;
@@ -694,20 +693,20 @@ public class splashActivity extends AppCompatActivity {
         }
 
         if (checkValue) {
-            if (!mixData.equalsIgnoreCase("false")) {
+            if (!allPath.equalsIgnoreCase("false")) {
                 // Plain concatenation, so the stored prefix must end with its own separator.
-                Firebase mRef = new Firebase(mixData + "allMovie");
+                Firebase mRef = new Firebase(allPath + "allMovie");
                 mRef.keepSynced(true);
                 listen(mRef, new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         try {
 
-                            boolean checkValue1 = false;
+                            boolean movieFound = false;
                             for (DataSnapshot ds : snapshot.getChildren()) {
                                 // A child without "videoUrl" matches no key, and the scan goes on.
                                 if (key.equalsIgnoreCase(String.valueOf(ds.child("videoUrl").getValue()))) {
-                                    checkValue1 = true;
+                                    movieFound = true;
                                     String activity = Objects.requireNonNull(ds.child("activity").getValue()).toString();
                                     String url = Objects.requireNonNull(ds.child("videoUrl").getValue()).toString();
                                     String urlSecond = Objects.requireNonNull(ds.child("videoUrlSecond").getValue()).toString();
@@ -718,7 +717,7 @@ public class splashActivity extends AppCompatActivity {
                                     String fulllName = Objects.requireNonNull(ds.child("movieName").getValue()).toString();
                                     String keyName = Objects.requireNonNull(ds.child("keyName").getValue()).toString();
                                     String pathName = Objects.requireNonNull(ds.child("pathName").getValue()).toString();
-                                    String latestCatergory = Objects.requireNonNull(ds.child("latest").getValue()).toString();
+                                    String latest = Objects.requireNonNull(ds.child("latest").getValue()).toString();
                                     String catergory = Objects.requireNonNull(ds.child("catergory").getValue()).toString();
                                     String imageUrlHorizontal = Objects.requireNonNull(ds.child("ImageUrlHorizontal").getValue()).toString();
                                     String imageUrlVertical = Objects.requireNonNull(ds.child("ImageUrlVertical").getValue()).toString();
@@ -733,14 +732,14 @@ public class splashActivity extends AppCompatActivity {
                                     }
                                     movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                                             downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                                            keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                                            keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                                             rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
                                     break;
                                 }
                             }
                             // No movie matched, so the web-series list is searched with the same
                             // source choice.
-                            if (!checkValue1) {
+                            if (!movieFound) {
                                 SharedPreferences mPrefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                 String enableDatabase = mPrefs.getString("databaseUseOrNot", "false");
                                 if (enableDatabase.equalsIgnoreCase("false")) {
@@ -811,17 +810,17 @@ public class splashActivity extends AppCompatActivity {
                                 bufferedWriter.flush();
                                 bufferedWriter.close();
                                 os.close();
-                                InputStream Instr = connec.getInputStream();
-                                BufferedReader bureadr = new BufferedReader(
-                                        new InputStreamReader(Instr, StandardCharsets.ISO_8859_1));
+                                InputStream is = connec.getInputStream();
+                                BufferedReader reader = new BufferedReader(
+                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
                                 String line = "";
                                 String result = "";
-                                while ((line = bureadr.readLine()) != null) {
+                                while ((line = reader.readLine()) != null) {
                                     result += line;
                                 }
 
-                                bureadr.close();
-                                Instr.close();
+                                reader.close();
+                                is.close();
                                 connec.disconnect();
                                 return result;
                             } catch (MalformedURLException e) {
@@ -876,7 +875,7 @@ public class splashActivity extends AppCompatActivity {
                                             String fulllName = jo.getString("movieName");
                                             String keyName = jo.getString("keyName");
                                             String pathName = jo.getString("pathName");
-                                            String latestCatergory = jo.getString("latest");
+                                            String latest = jo.getString("latest");
                                             String catergory = jo.getString("catergory");
                                             String imageUrlHorizontal = jo.getString("ImageUrlHorizontal");
                                             String imageUrlVertical = jo.getString("ImageUrlVertical");
@@ -892,7 +891,7 @@ public class splashActivity extends AppCompatActivity {
                                             }
                                             movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                                                     downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                                                    keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                                                    keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                                                     rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
                                             checkValue = true;
                                             break;
@@ -982,7 +981,7 @@ public class splashActivity extends AppCompatActivity {
                                         String fulllName = Objects.requireNonNull(ds.child("movieName").getValue()).toString();
                                         String keyName = Objects.requireNonNull(ds.child("keyName").getValue()).toString();
                                         String pathName = Objects.requireNonNull(ds.child("pathName").getValue()).toString();
-                                        String latestCatergory = Objects.requireNonNull(ds.child("latest").getValue()).toString();
+                                        String latest = Objects.requireNonNull(ds.child("latest").getValue()).toString();
                                         String catergory = Objects.requireNonNull(ds.child("catergory").getValue()).toString();
                                         String imageUrlHorizontal = Objects.requireNonNull(ds.child("ImageUrlHorizontal").getValue()).toString();
                                         String imageUrlVertical = Objects.requireNonNull(ds.child("ImageUrlVertical").getValue()).toString();
@@ -997,7 +996,7 @@ public class splashActivity extends AppCompatActivity {
                                         }
                                         movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                                                 downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                                                keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                                                keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                                                 rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
                                         // The break is reached only when every field was read. A
                                         // matched child with a missing field still sets
@@ -1081,17 +1080,17 @@ public class splashActivity extends AppCompatActivity {
                                 bufferedWriter.flush();
                                 bufferedWriter.close();
                                 os.close();
-                                InputStream Instr = connec.getInputStream();
-                                BufferedReader bureadr = new BufferedReader(
-                                        new InputStreamReader(Instr, StandardCharsets.ISO_8859_1));
+                                InputStream is = connec.getInputStream();
+                                BufferedReader reader = new BufferedReader(
+                                        new InputStreamReader(is, StandardCharsets.ISO_8859_1));
                                 String line;
                                 String result = "";
-                                while ((line = bureadr.readLine()) != null) {
+                                while ((line = reader.readLine()) != null) {
                                     result += line;
                                 }
 
-                                bureadr.close();
-                                Instr.close();
+                                reader.close();
+                                is.close();
                                 connec.disconnect();
                                 return result;
                             } catch (MalformedURLException e) {
@@ -1145,7 +1144,7 @@ public class splashActivity extends AppCompatActivity {
                                             String fulllName = jo.getString("movieName");
                                             String keyName = jo.getString("keyName");
                                             String pathName = jo.getString("pathName");
-                                            String latestCatergory = jo.getString("latest");
+                                            String latest = jo.getString("latest");
                                             String catergory = jo.getString("catergory");
                                             String imageUrlHorizontal = jo.getString("ImageUrlHorizontal");
                                             String imageUrlVertical = jo.getString("ImageUrlVertical");
@@ -1160,7 +1159,7 @@ public class splashActivity extends AppCompatActivity {
                                             }
                                             movieAndWebSeriesNotificationFunction(activity, fulllName, url, urlSecond,
                                                     downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
-                                                    keyName, pathName, latestCatergory, catergory, imageUrlHorizontal, imageUrlVertical,
+                                                    keyName, pathName, latest, catergory, imageUrlHorizontal, imageUrlVertical,
                                                     rating, htmlFile, Industry,driveImageUrlHorizontal,driveImageUrlVertical);
                                             break;
                                         } catch (NullPointerException e) {

@@ -177,14 +177,14 @@ public class searchActivity extends AppCompatActivity {
 
         MainLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event2) {
+            public boolean onTouch(View v, MotionEvent event) {
                 hideSoftKeyboard(searchActivity.this);
                 return false;
             }
         });
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View v, MotionEvent event2) {
+            public boolean onTouch(View v, MotionEvent event) {
                 hideSoftKeyboard(searchActivity.this);
                 return false;
             }
@@ -460,7 +460,7 @@ public class searchActivity extends AppCompatActivity {
     }
     //----List Search Adapter
     private void SearchListAddAdapter(boolean showReveseList){
-        List<justAddedMessages> product,product1;
+        List<justAddedMessages> product,labels;
         product = new ArrayList<>();
         if(showReveseList){
             for(int i=MessageList.size()-1;i>=0;--i){
@@ -475,26 +475,26 @@ public class searchActivity extends AppCompatActivity {
         if(product.size()>=4){
             DeleteSearchText();
         }
-        // product2 holds the full search texts and product1 the display labels, built index by
+        // searchTexts holds the full search texts and labels the display labels, built index by
         // index. The adapter relies on both lists having the same order and length.
-        List<justAddedMessages> product2=MessageList;
-        product1 = new ArrayList<>();
-        for(int i=0;i<product2.size();i++){
-            String newList = toCamelCase(product2.get(i).getSearchText());
+        List<justAddedMessages> searchTexts=MessageList;
+        labels = new ArrayList<>();
+        for(int i=0;i<searchTexts.size();i++){
+            String label = toCamelCase(searchTexts.get(i).getSearchText());
             // Labels longer than 15 characters are cut to their first 15 plus "...". For example,
-            // a 22-character title becomes 18 characters on screen. The full text in product2 is
+            // a 22-character title becomes 18 characters on screen. The full text in searchTexts is
             // unchanged.
-            if(newList.length()>15){
-                String newKey="";
+            if(label.length()>15){
+                String shortLabel="";
                 for(int k=0;k<15;k++){
-                    newKey += newList.charAt(k);
+                    shortLabel += label.charAt(k);
                 }
-                newKey +="...";
-                newList=newKey;
+                shortLabel +="...";
+                label=shortLabel;
             }
-            product1.add(new justAddedMessages(newList));
+            labels.add(new justAddedMessages(label));
         }
-        adapter=new SearchHistoryAdapter(this,product2,product1,searchRecylerList,searchLayout,searchText);
+        adapter=new SearchHistoryAdapter(this,searchTexts,labels,searchRecylerList,searchLayout,searchText);
         searchRecylerList.setAdapter(adapter);
         SharedPreferences prefs= getSharedPreferences("AllValues", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -502,23 +502,21 @@ public class searchActivity extends AppCompatActivity {
         try{
             // The full (untruncated, possibly reversed and trimmed) list is what gets persisted.
             // The next load therefore starts from this order.
-            editor.putString("searchHistory", gson.toJson(product2));
+            editor.putString("searchHistory", gson.toJson(searchTexts));
             editor.apply();
         }catch (ClassCastException e){
             e.printStackTrace();
         }
     }
     //ItemSearchListener
-    private void SearchItem(String stringValue, Activity searchActivity, boolean setAdapterOrNot) {
-        hideSoftKeyboard(searchActivity);
+    private void SearchItem(String stringValue, Activity activity, boolean showReverseList) {
+        hideSoftKeyboard(activity);
         searchText.setText(toCamelCase(stringValue));
-        String keySearch=stringValue;
-        List<justAddedMessages> productList1= new ArrayList<>();
+        List<justAddedMessages> results= new ArrayList<>();
         // searchList must already be filled by readDataFromDatabase before any suggestion can be
         // clicked. Until then, this loop has nothing to walk.
         for(int i=0;i< searchList.length;i++){
-            String namenot= searchList[i];
-            if(keySearch.equalsIgnoreCase(namenot)){
+            if(stringValue.equalsIgnoreCase(searchList[i])){
                 justAddedMessages m = productList.get(i);
                 try{
                     justAddedMessages bean = new justAddedMessages(m.getCatergory(),m.getActivity(),
@@ -529,10 +527,10 @@ public class searchActivity extends AppCompatActivity {
                             m.getHtmlFile(),m.getIndustry(),m.getLatest(),m.getLatestCatergory(),
                             m.getKey(),m.getPath(),m.getDriveImageUrlHorizontal(),m.getDriveImageUrlVertical()
                     );
-                    productList1.add(bean);
+                    results.add(bean);
                     // History is only recorded for a term that matched a title, so free text that
                     // finds nothing is never saved.
-                    addSearchHistory(keySearch,setAdapterOrNot);
+                    addSearchHistory(stringValue,showReverseList);
                     break;
                 }catch (ArrayIndexOutOfBoundsException e){
                     e.printStackTrace();
@@ -540,7 +538,7 @@ public class searchActivity extends AppCompatActivity {
             }
         }
         try{
-            adapter=new MoreListAdapter(searchActivity,productList1,22);;
+            adapter=new MoreListAdapter(activity,results,22);;
             recyclerView.setAdapter(adapter);
         }catch (NullPointerException e){
             e.printStackTrace();
@@ -685,10 +683,9 @@ public class searchActivity extends AppCompatActivity {
 
         arrayList = new ArrayList<>();
         productList = new ArrayList<>();
-        // These locals shadow the MessageList field on purpose. The field holds search history,
-        // while these hold catalogue entries.
-        List<justAddedMessages> MessageList1=new ArrayList<>();
-        List<justAddedMessages> MessageList2=new ArrayList<>();
+        // The MessageList field holds search history, while these hold catalogue entries.
+        List<justAddedMessages> entries=new ArrayList<>();
+        List<justAddedMessages> webSeriesEntries=new ArrayList<>();
 
         //--------------all---------------
         try {
@@ -698,7 +695,7 @@ public class searchActivity extends AppCompatActivity {
             Type type = new TypeToken<List<justAddedMessages>>() {
             }.getType();
             if (json != null) {
-                MessageList1 = gson.fromJson(json, type);
+                entries = gson.fromJson(json, type);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -718,7 +715,7 @@ public class searchActivity extends AppCompatActivity {
             Type type = new TypeToken<List<justAddedMessages>>() {
             }.getType();
             if (json != null) {
-                MessageList2 = gson.fromJson(json, type);
+                webSeriesEntries = gson.fromJson(json, type);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -732,15 +729,15 @@ public class searchActivity extends AppCompatActivity {
 
         // Gson returns null for stored "null" text, so both lists are forced to be non-null before
         // their sizes are read.
-        if (MessageList1 == null) {
-            MessageList1 = new ArrayList<>();
+        if (entries == null) {
+            entries = new ArrayList<>();
         }
-        if (MessageList2 == null) {
-            MessageList2 = new ArrayList<>();
+        if (webSeriesEntries == null) {
+            webSeriesEntries = new ArrayList<>();
         }
         // Both caches must be non-empty before anything is shown. Once they are, the first-load
         // flag is cleared so later launches skip the shimmer placeholder in onCreate.
-        if(MessageList1.size()>0 && MessageList2.size()>0){
+        if(entries.size()>0 && webSeriesEntries.size()>0){
             SharedPreferences prefs = getSharedPreferences("AllValues", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("searchlayoutFirstTimeLoadDataComplete", false);
@@ -755,8 +752,8 @@ public class searchActivity extends AppCompatActivity {
 
             // true when no entry has its activity set to "FALSE"
             boolean onlyTrue=true;
-            for(int k=0;k<MessageList1.size();k++){
-                if(MessageList1.get(k).getActivity().equalsIgnoreCase("FALSE")){
+            for(int k=0;k<entries.size();k++){
+                if(entries.get(k).getActivity().equalsIgnoreCase("FALSE")){
                     onlyTrue=false;
                     break;
                 }
@@ -764,16 +761,16 @@ public class searchActivity extends AppCompatActivity {
             // When some entry is marked "FALSE" in activity, only the main list is used. Otherwise
             // the web-series list is appended to it first.
             if(!onlyTrue) {
-                searchList=new String[MessageList1.size()];
+                searchList=new String[entries.size()];
                 int p = 0, q=0;
-                // p walks every index of MessageList1. q counts only the names actually stored,
+                // p walks every index of entries. q counts only the names actually stored,
                 // so searchList can end with unused null slots after q.
-                while (p < MessageList1.size()) {
-                    justAddedMessages bean = MessageList1.get(p);
+                while (p < entries.size()) {
+                    justAddedMessages bean = entries.get(p);
                     // Entries go into productList by the same rule as their names into
                     // searchList, so SearchItem finds each name's item at the name's index.
                     if(!bean.getIndustry().equals("webSeries") || bean.getVideoUrl().equals("FALSE")) {
-                        productList.add(MessageList1.get(p));
+                        productList.add(entries.get(p));
                     }
                     // Non-web-series titles are always offered as suggestions. Web-series titles
                     // are offered only when their videoUrl is exactly "FALSE".
@@ -793,13 +790,13 @@ public class searchActivity extends AppCompatActivity {
                     ++p;
                 }
             }else{
-                MessageList1.addAll(MessageList2);
-                searchList=new String[MessageList1.size()];
+                entries.addAll(webSeriesEntries);
+                searchList=new String[entries.size()];
                 int p = 0, q=0;
-                while (p < MessageList1.size()) {
-                    justAddedMessages bean = MessageList1.get(p);
+                while (p < entries.size()) {
+                    justAddedMessages bean = entries.get(p);
                     if(!bean.getIndustry().equals("webSeries") || bean.getVideoUrl().equals("FALSE")) {
-                        productList.add(MessageList1.get(p));
+                        productList.add(entries.get(p));
                     }
                     if(!bean.getIndustry().equals("webSeries")) {
                         searchList[q]=bean.getMovieName();
@@ -823,7 +820,7 @@ public class searchActivity extends AppCompatActivity {
                 CustomerAdapter customerAdapter = new CustomerAdapter(this, arrayList, commentText);
                 searchText.setAdapter(customerAdapter);
                 // The results list shows the whole merged catalogue until the user searches.
-                adapter=new MoreListAdapter(this,MessageList1,22);;
+                adapter=new MoreListAdapter(this,entries,22);;
                 recyclerView.setAdapter(adapter);
             }catch (NullPointerException e){
                 e.printStackTrace();
@@ -833,8 +830,7 @@ public class searchActivity extends AppCompatActivity {
             // If either cache is still empty, the remote load is retried after 2000 ms. When that
             // load completes, it calls back into this method, so the cycle repeats until both
             // lists have data.
-            Handler handlerTime = new Handler();
-            handlerTime.postDelayed(new Runnable
+            new Handler().postDelayed(new Runnable
                     () {
                 @Override
                 public void run()  {
@@ -934,13 +930,13 @@ public class searchActivity extends AppCompatActivity {
                     // shifting later names.
                     String[] list = new String[(int) dataSnapshot.getChildrenCount()];
                     int p=0;
-                    List<justAddedMessages> MessageList1=new ArrayList<>();
+                    List<justAddedMessages> entries=new ArrayList<>();
                     for (DataSnapshot movieProfile : dataSnapshot.getChildren()) {
                         try {
                             list[p]=movieProfile.child("movieName").getValue().toString();
                             // An entry is added only when all 21 fields are present. One missing
                             // field drops the whole entry but keeps its name in list.
-                            MessageList1.add(new justAddedMessages(
+                            entries.add(new justAddedMessages(
                                     movieProfile.child("id").getValue().toString(),
                                     movieProfile.child("catergory").getValue().toString(),
                                     movieProfile.child("activity").getValue().toString(),
@@ -974,7 +970,7 @@ public class searchActivity extends AppCompatActivity {
                         SharedPreferences prefs=getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         Gson gson = new Gson();
-                        String json = gson.toJson(MessageList1);
+                        String json = gson.toJson(entries);
                         String jsonName = gson.toJson(list);
                         editor.putString("AllListData", json);
                         editor.putString("searchNameList",jsonName);
@@ -1013,7 +1009,7 @@ public class searchActivity extends AppCompatActivity {
     private void WebSeriesListFromFirebaseDatabase(boolean showTheReverseList) {
         SharedPreferences prefs=null;
         String moviePath="false";
-        List<justAddedMessages> MessageList1=new ArrayList<>();
+        List<justAddedMessages> entries=new ArrayList<>();
         try {
             prefs = getSharedPreferences("AllValues", MODE_PRIVATE);
             moviePath=prefs.getString("movie", "false");
@@ -1024,16 +1020,16 @@ public class searchActivity extends AppCompatActivity {
             if(!moviePath.equalsIgnoreCase("false")) {
                 // The listener refills the same list each time it fires, so a later change at this
                 // node replaces the entries collected before.
-                List<justAddedMessages> MessageList2=MessageList1;
+                List<justAddedMessages> webSeriesEntries=entries;
                 Firebase reference;
                 reference = new Firebase(moviePath + "webSeries");
                 reference.keepSynced(true);
                 listen(reference, showTheReverseList, new ValueEventListener() {
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        MessageList2.clear();
+                        webSeriesEntries.clear();
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
                             try {
-                                MessageList2.add(new justAddedMessages(
+                                webSeriesEntries.add(new justAddedMessages(
                                         ds.child("catergory").getValue().toString(),
                                         ds.child("activity").getValue().toString(),
                                         ds.child("ImageUrlHorizontal").getValue().toString(),
@@ -1062,12 +1058,12 @@ public class searchActivity extends AppCompatActivity {
                         try {
                             // An empty result neither overwrites the cache nor triggers a rebuild,
                             // so the previous web-series list stays in use.
-                            if(MessageList2.size()>0) {
+                            if(webSeriesEntries.size()>0) {
                                 SharedPreferences prefs=getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 Gson gson = new Gson();
                                 try {
-                                    String json = gson.toJson(MessageList2);
+                                    String json = gson.toJson(webSeriesEntries);
                                     editor.putString("webSeriesList", json);
                                     editor.apply();
                                     webDetailActivity.webSeriesDataOnlineLoadFirsTime=false;
@@ -1177,7 +1173,7 @@ public class searchActivity extends AppCompatActivity {
                             productList = new ArrayList<>();
                             String[] list = new String[jsonArray.length()];
                             try {
-                                List<justAddedMessages> MessageList1=new ArrayList<>();
+                                List<justAddedMessages> entries=new ArrayList<>();
                                 int j=0;
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -1185,7 +1181,7 @@ public class searchActivity extends AppCompatActivity {
                                         // getString throws JSONException for a missing key; it is
                                         // caught per item, so only that entry is left out.
                                         list[j]=jsonObject.getString("movieName");
-                                        MessageList1.add(new justAddedMessages(
+                                        entries.add(new justAddedMessages(
                                                 jsonObject.getString("id"),
                                                 jsonObject.getString("catergory"),
                                                 jsonObject.getString("activity"),
@@ -1219,7 +1215,7 @@ public class searchActivity extends AppCompatActivity {
                                     SharedPreferences prefs=getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Gson gson = new Gson();
-                                    String json = gson.toJson(MessageList1);
+                                    String json = gson.toJson(entries);
                                     String jsonName = gson.toJson(list);
                                     editor.putString("AllListData", json);
                                     editor.putString("searchNameList",jsonName);
@@ -1332,12 +1328,12 @@ public class searchActivity extends AppCompatActivity {
                             // The response must carry a "webSeriesList" array. An element that
                             // lacks one of the 20 keys is left out.
                             jsonArray = jsonObject.getJSONArray("webSeriesList");
-                            List<justAddedMessages> MessageList2=new ArrayList<>();
+                            List<justAddedMessages> webSeriesEntries=new ArrayList<>();
                             try {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     try{
-                                        MessageList2.add(new justAddedMessages(
+                                        webSeriesEntries.add(new justAddedMessages(
                                                 jsonObject.getString("catergory"),
                                                 jsonObject.getString("activity"),
                                                 jsonObject.getString("ImageUrlHorizontal"),
@@ -1366,12 +1362,12 @@ public class searchActivity extends AppCompatActivity {
                                 try {
                                     // As with the Firebase path, an empty list keeps the old cache
                                     // and does not trigger a rebuild.
-                                    if(MessageList2.size()>0) {
+                                    if(webSeriesEntries.size()>0) {
                                         SharedPreferences prefs=getSharedPreferences("AllValues", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Gson gson = new Gson();
                                         try {
-                                            String json = gson.toJson(MessageList2);
+                                            String json = gson.toJson(webSeriesEntries);
                                             editor.putString("webSeriesList", json);
                                             editor.apply();
                                             webDetailActivity.webSeriesDataOnlineLoadFirsTime=false;

@@ -208,16 +208,16 @@ public class shareActivity extends AppCompatActivity {
 
         // All configuration paths come from this one node. The lookups that follow read only the
         // values cached from it.
-        Firebase fin  =
+        Firebase configRef  =
                 new Firebase("https://your-project-id.firebaseio.com/path");
 
 
         // keepSynced keeps a local copy of this node current, so later reads can be answered from
         // the cache.
-        fin.keepSynced(true);
+        configRef.keepSynced(true);
         // The listener fires again on every change to the node and restarts the lookup chain,
         // until an entry is opened or this activity is destroyed.
-        listen(fin, new ValueEventListener() {
+        listen(configRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -944,7 +944,7 @@ public class shareActivity extends AppCompatActivity {
                 // A null activity code opens nothing. The dialog has already been closed, so the
                 // splash layout stays on screen.
                 if (activity != null) {
-                    int switch0;
+                    int playerIndex;
                     // Dispatches on the string's hash first and then confirms with equals.
                     // "1".hashCode() is 49 and "2".hashCode() is 50. When the hash matches but
                     // equals fails, there is no break, so control falls through to the next case
@@ -956,18 +956,18 @@ public class shareActivity extends AppCompatActivity {
                         // default last.
                         case 49: {
                             if (activity.equals("1")) {
-                                switch0 = 0;
+                                playerIndex = 0;
                                 break;
                             }
                         }
                         case 50: {
                             if (activity.equals("2")) {
-                                switch0 = 1;
+                                playerIndex = 1;
                                 break;
                             }
                         }
                         default: {
-                            switch0 = -1;
+                            playerIndex = -1;
                             break;
                         }
                     }
@@ -975,93 +975,93 @@ public class shareActivity extends AppCompatActivity {
                     // including an empty or unknown activity code, to DrivePlayer. VideoPlayer is
                     // the only target that does not receive the second video, download or direct
                     // link extras.
-                    switch (switch0) {
+                    switch (playerIndex) {
                         case 0:
-                            Intent intent1 = new Intent(shareActivity.this, VideoPlayer.class);
-                            intent1.putExtra("url", videoUrl);
-                            intent1.putExtra("movieName", moviename);
+                            Intent videoPlayerIntent = new Intent(shareActivity.this, VideoPlayer.class);
+                            videoPlayerIntent.putExtra("url", videoUrl);
+                            videoPlayerIntent.putExtra("movieName", moviename);
                             // The integer flag 1 is sent to every player. The detail paths below
                             // send different flag values or none at all.
-                            intent1.putExtra("flag", 1);
-                            intent1.putExtra("key", key);
-                            intent1.putExtra("path", path);
+                            videoPlayerIntent.putExtra("flag", 1);
+                            videoPlayerIntent.putExtra("key", key);
+                            videoPlayerIntent.putExtra("path", path);
                             // latest is sent twice, under "episode" and under "latest", because
                             // targets read either key.
-                            intent1.putExtra("episode", latest);
-                            intent1.putExtra("imageHorizontalPoster", imageHorizontalPoster);
-                            intent1.putExtra("imageVericalPoster", imageVericalPoster);
-                            intent1.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
-                            intent1.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
-                            intent1.putExtra("Catergory", catergory);
-                            intent1.putExtra("activity", activity);
-                            intent1.putExtra("rating", rating);
-                            intent1.putExtra("Industry", industry);
-                            intent1.putExtra("latestCatergory", latestCatergory);
-                            intent1.putExtra("latest", latest);
-                            intent1.putExtra("htmlFile", htmlFile);
+                            videoPlayerIntent.putExtra("episode", latest);
+                            videoPlayerIntent.putExtra("imageHorizontalPoster", imageHorizontalPoster);
+                            videoPlayerIntent.putExtra("imageVericalPoster", imageVericalPoster);
+                            videoPlayerIntent.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
+                            videoPlayerIntent.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
+                            videoPlayerIntent.putExtra("Catergory", catergory);
+                            videoPlayerIntent.putExtra("activity", activity);
+                            videoPlayerIntent.putExtra("rating", rating);
+                            videoPlayerIntent.putExtra("Industry", industry);
+                            videoPlayerIntent.putExtra("latestCatergory", latestCatergory);
+                            videoPlayerIntent.putExtra("latest", latest);
+                            videoPlayerIntent.putExtra("htmlFile", htmlFile);
                             // FLAG_ACTIVITY_CLEAR_TOP replaces any existing setFlags value, so
                             // only this flag is set. If the player is already in the task, the
                             // activities above it are removed.
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent1);
+                            videoPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(videoPlayerIntent);
                             // Finishing here keeps Back from the player from returning to this
                             // loading screen.
                             shareActivity.this.finish();
                             break;
                         case 1:
-                            Intent intent1s = new Intent(shareActivity.this, Youtube.class);
-                            intent1s.putExtra("url", videoUrl);
-                            intent1s.putExtra("urlSecond", videoUrlSecond);
-                            intent1s.putExtra("downloadUrlFirst", downloadUrlFirst);
-                            intent1s.putExtra("downloadUrlSecond", downloadUrlSecond);
-                            intent1s.putExtra("directLinkFirst", directLinkFirst);
-                            intent1s.putExtra("directLinkSecond", directLinkSecond);
-                            intent1s.putExtra("movieName", moviename);
-                            intent1s.putExtra("flag", 1);
-                            intent1s.putExtra("key", key);
-                            intent1s.putExtra("path", path);
-                            intent1s.putExtra("episode", latest);
-                            intent1s.putExtra("imageHorizontalPoster", imageHorizontalPoster);
-                            intent1s.putExtra("imageVericalPoster", imageVericalPoster);
-                            intent1s.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
-                            intent1s.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
-                            intent1s.putExtra("Catergory", catergory);
-                            intent1s.putExtra("activity", activity);
-                            intent1s.putExtra("rating", rating);
-                            intent1s.putExtra("Industry", industry);
-                            intent1s.putExtra("latestCatergory", latestCatergory);
-                            intent1s.putExtra("latest", latest);
-                            intent1s.putExtra("htmlFile", htmlFile);
-                            intent1s.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent1s);
+                            Intent youtubeIntent = new Intent(shareActivity.this, Youtube.class);
+                            youtubeIntent.putExtra("url", videoUrl);
+                            youtubeIntent.putExtra("urlSecond", videoUrlSecond);
+                            youtubeIntent.putExtra("downloadUrlFirst", downloadUrlFirst);
+                            youtubeIntent.putExtra("downloadUrlSecond", downloadUrlSecond);
+                            youtubeIntent.putExtra("directLinkFirst", directLinkFirst);
+                            youtubeIntent.putExtra("directLinkSecond", directLinkSecond);
+                            youtubeIntent.putExtra("movieName", moviename);
+                            youtubeIntent.putExtra("flag", 1);
+                            youtubeIntent.putExtra("key", key);
+                            youtubeIntent.putExtra("path", path);
+                            youtubeIntent.putExtra("episode", latest);
+                            youtubeIntent.putExtra("imageHorizontalPoster", imageHorizontalPoster);
+                            youtubeIntent.putExtra("imageVericalPoster", imageVericalPoster);
+                            youtubeIntent.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
+                            youtubeIntent.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
+                            youtubeIntent.putExtra("Catergory", catergory);
+                            youtubeIntent.putExtra("activity", activity);
+                            youtubeIntent.putExtra("rating", rating);
+                            youtubeIntent.putExtra("Industry", industry);
+                            youtubeIntent.putExtra("latestCatergory", latestCatergory);
+                            youtubeIntent.putExtra("latest", latest);
+                            youtubeIntent.putExtra("htmlFile", htmlFile);
+                            youtubeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(youtubeIntent);
                             shareActivity.this.finish();
                             break;
                         default:
-                            Intent intent1d = new Intent(shareActivity.this, DrivePlayer.class);
-                            intent1d.putExtra("url", videoUrl);
-                            intent1d.putExtra("urlSecond", videoUrlSecond);
-                            intent1d.putExtra("downloadUrlFirst", downloadUrlFirst);
-                            intent1d.putExtra("downloadUrlSecond", downloadUrlSecond);
-                            intent1d.putExtra("directLinkFirst", directLinkFirst);
-                            intent1d.putExtra("directLinkSecond", directLinkSecond);
-                            intent1d.putExtra("flag", 1);
-                            intent1d.putExtra("movieName", moviename);
-                            intent1d.putExtra("key", key);
-                            intent1d.putExtra("path", path);
-                            intent1d.putExtra("episode", latest);
-                            intent1d.putExtra("imageHorizontalPoster", imageHorizontalPoster);
-                            intent1d.putExtra("imageVericalPoster", imageVericalPoster);
-                            intent1d.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
-                            intent1d.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
-                            intent1d.putExtra("Catergory", catergory);
-                            intent1d.putExtra("activity", activity);
-                            intent1d.putExtra("rating", rating);
-                            intent1d.putExtra("Industry", industry);
-                            intent1d.putExtra("latestCatergory", latestCatergory);
-                            intent1d.putExtra("latest", latest);
-                            intent1d.putExtra("htmlFile", htmlFile);
-                            intent1d.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent1d);
+                            Intent drivePlayerIntent = new Intent(shareActivity.this, DrivePlayer.class);
+                            drivePlayerIntent.putExtra("url", videoUrl);
+                            drivePlayerIntent.putExtra("urlSecond", videoUrlSecond);
+                            drivePlayerIntent.putExtra("downloadUrlFirst", downloadUrlFirst);
+                            drivePlayerIntent.putExtra("downloadUrlSecond", downloadUrlSecond);
+                            drivePlayerIntent.putExtra("directLinkFirst", directLinkFirst);
+                            drivePlayerIntent.putExtra("directLinkSecond", directLinkSecond);
+                            drivePlayerIntent.putExtra("flag", 1);
+                            drivePlayerIntent.putExtra("movieName", moviename);
+                            drivePlayerIntent.putExtra("key", key);
+                            drivePlayerIntent.putExtra("path", path);
+                            drivePlayerIntent.putExtra("episode", latest);
+                            drivePlayerIntent.putExtra("imageHorizontalPoster", imageHorizontalPoster);
+                            drivePlayerIntent.putExtra("imageVericalPoster", imageVericalPoster);
+                            drivePlayerIntent.putExtra("driveImageHorizontalPoster", driveImageHorizontalPoster);
+                            drivePlayerIntent.putExtra("driveImageVerticalPoster", driveImageVericalPoster);
+                            drivePlayerIntent.putExtra("Catergory", catergory);
+                            drivePlayerIntent.putExtra("activity", activity);
+                            drivePlayerIntent.putExtra("rating", rating);
+                            drivePlayerIntent.putExtra("Industry", industry);
+                            drivePlayerIntent.putExtra("latestCatergory", latestCatergory);
+                            drivePlayerIntent.putExtra("latest", latest);
+                            drivePlayerIntent.putExtra("htmlFile", htmlFile);
+                            drivePlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(drivePlayerIntent);
                             shareActivity.this.finish();
                             break;
                     }
