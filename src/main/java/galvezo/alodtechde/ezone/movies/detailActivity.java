@@ -34,7 +34,7 @@ public class detailActivity extends AppCompatActivity implements View.OnClickLis
     public static int AdCounter = 0;
     private String url, urlSecond, downloadUrlFirst, downloadUrlSecond, directLinkFirst, directLinkSecond,
             movieName, activity, shareUrl;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,17 +137,17 @@ public class detailActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.shareButton:
                 // The dialog stays up until the short link is made; sendInvitation or the failure
                 // branch cancels it.
-                progressBar = new ProgressDialog(this);
-                progressBar.setMessage("Please Wait...");
-                progressBar.setCanceledOnTouchOutside(false);
-                progressBar.show();
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage("Please Wait...");
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
                 ShortLink(shareUrl);
                 break;
         }
     }
 
     private void sendInvitation(String shareLink) {
-        progressBar.cancel();
+        progressDialog.cancel();
         String message = "Watch Amazing Movies & WebSeries from Ezone App \n" +
                 "\nMovie Name : " + movieName + "\n" + "Link : " +
                 shareLink + " \n" + "\nUse this Link to Watch -" + movieName;
@@ -162,8 +162,8 @@ public class detailActivity extends AppCompatActivity implements View.OnClickLis
     /** As webDetailActivity.ShortLink: shareUrl as the deep link, the app's package as the Android fallback. */
     private void ShortLink(String shareUrl) {
         String link = "https://share-link.example/?link=";
-        String domain = "&apn=galvezo.alodtechde.ezone&amv=1&efr=1";
-        String finalLink = link + shareUrl + domain;
+        String linkParams = "&apn=galvezo.alodtechde.ezone&amv=1&efr=1";
+        String finalLink = link + shareUrl + linkParams;
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(finalLink))
@@ -178,7 +178,7 @@ public class detailActivity extends AppCompatActivity implements View.OnClickLis
                                 sendInvitation(shortLink.toString());
                             }
                         } else {
-                            progressBar.cancel();
+                            progressDialog.cancel();
                             Toast.makeText(detailActivity.this, "Something Wrong Please try Again", Toast.LENGTH_LONG).show();
                         }
                     }

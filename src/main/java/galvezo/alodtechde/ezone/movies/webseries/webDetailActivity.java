@@ -158,7 +158,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
      */
     public static boolean webSeriesDataOnlineLoadFirsTime = true ;public static boolean MovieDataOnlineLoadFirstTime = true ;
     private boolean scrollImageView = true ;
-    private ProgressDialog progressBar;
+    private ProgressDialog progressDialog;
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,9 +229,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
         recomendedList.setLayoutManager(layoutManager);
         layoutManager.setAutoMeasureEnabled(false);
         layoutManager.setSmoothScrollbarEnabled(true);
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        AdView madView = findViewById(R.id.adView);
-        madView.loadAd(adRequestt);
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         try {
             Firebase.setAndroidContext(this);
         } catch (NullPointerException e) {
@@ -449,7 +448,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                     // A blank or non-numeric episodeNo leaves this at 0, which
                                     // blocks switching episodes below.
                                     oldEpisodeNo = Integer.parseInt(episodeNo);
-                                } catch (NumberFormatException npe) {npe.printStackTrace();
+                                } catch (NumberFormatException nfe) {nfe.printStackTrace();
                                 } catch (StringIndexOutOfBoundsException SIOBE) {SIOBE.printStackTrace();}
                                 if (oldEpisodeNo > 0) {
                                     // Episode numbers are 1-based list positions, so position 0 is
@@ -791,9 +790,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
         recomendedList.setLayoutManager(layoutManager);
         layoutManager.setAutoMeasureEnabled(false);
         layoutManager.setSmoothScrollbarEnabled(true);
-        AdRequest adRequestt = new AdRequest.Builder().build();
-        AdView madView = findViewById(R.id.adView);
-        madView.loadAd(adRequestt);
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         try {
             Firebase.setAndroidContext(this);
         } catch (NullPointerException e) {
@@ -899,7 +897,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                             int oldEpisodeNo = 0;
                             try {
                                 oldEpisodeNo = Integer.parseInt(webDetailActivity.this.episodeNo);
-                            } catch (NumberFormatException npe) {npe.printStackTrace();
+                            } catch (NumberFormatException nfe) {nfe.printStackTrace();
                             } catch (StringIndexOutOfBoundsException SIOBE) {SIOBE.printStackTrace();}
                             if (oldEpisodeNo > 0) {
                                 int newEpisodeNo = position + 1;
@@ -1570,10 +1568,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                 }
                 // The dialog stays up until the short link finishes. sendInvitation or the failure
                 // branch cancels it.
-                progressBar = new ProgressDialog(this);
-                progressBar.setMessage("Please Wait...");
-                progressBar.setCanceledOnTouchOutside(false);
-                progressBar.show();
+                progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage("Please Wait...");
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
                 ShortLink(htmlFile);
                 break;
             case R.id.saveblue:
@@ -1678,7 +1676,7 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
      * The same text goes in plain and HTML extras, so apps that prefer HTML still get the message.
      */
     private void sendInvitation(String shareLink) {
-        if (progressBar != null && progressBar.isShowing()) {progressBar.cancel();}
+        if (progressDialog != null && progressDialog.isShowing()) {progressDialog.cancel();}
         String message;
         message = "Watch Amazing Movies & WebSeries from Ezone App \n" +
                 "\nWebSeries Name : " + saveMovieName + "\n" + "Link : " +
@@ -1698,8 +1696,8 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
      */
     private void ShortLink(String htmlFile) {
         String link = "https://share-link.example/?link=";
-        String domain = "&apn=galvezo.alodtechde.ezone&amv=1&efr=1";
-        String finalLink = link + htmlFile + domain ;
+        String linkParams = "&apn=galvezo.alodtechde.ezone&amv=1&efr=1";
+        String finalLink = link + htmlFile + linkParams ;
         FirebaseDynamicLinks.getInstance()
                 .createDynamicLink()
                 .setLongLink(Uri.parse(finalLink))
@@ -1715,17 +1713,17 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                                         shortLink  = Objects.requireNonNull(task.getResult()).getShortLink();
                                     }
-                                    Uri flowchartLink = null;
+                                    Uri previewLink = null;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                                        flowchartLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
+                                        previewLink = Objects.requireNonNull(task.getResult()).getPreviewLink();
                                     }
-                                    // flowchartLink is fetched but not used. Only the short link
+                                    // previewLink is fetched but not used. Only the short link
                                     // is shared.
                                     if (shortLink != null) {sendInvitation(shortLink.toString());
                                     }
                                 } else {
-                                    if (progressBar != null && progressBar.isShowing()) {
-                                        progressBar.cancel();
+                                    if (progressDialog != null && progressDialog.isShowing()) {
+                                        progressDialog.cancel();
                                     }
                                     Toast.makeText(webDetailActivity.this, "Something Wrong Please try Again", Toast.LENGTH_LONG).show();
                                 }
@@ -2138,10 +2136,10 @@ public class webDetailActivity extends AppCompatActivity implements View.OnClick
                     // returns null, and onPostExecute then does nothing.
                     if (arg0[0].equals(operation)) {
                         if (!path.equalsIgnoreCase("false")) {
-                            String check_user_url = path + "PhpFile/webSeries.php";
+                            String link = path + "PhpFile/webSeries.php";
                             HttpURLConnection httpURLConnection = null;
                             try {
-                                URL url = new URL(check_user_url);
+                                URL url = new URL(link);
                                 httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);

@@ -297,13 +297,11 @@ public class webseriesActivity extends Fragment {
             offlineDataShow();
         } else {
             loadingBar.setVisibility(View.GONE);
-            RecyclerView.Adapter adapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList, 0, false);
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList, 0, false));
             // tempMessages is rebuilt empty because moreData appends to it from index 0.
             tempMessages = new ArrayList<>();
             try {
-                adapter = new shortListAdapter(Objects.requireNonNull(getActivity()), tempMessages, 1);
-                mixRecyclerView.setAdapter(adapter);
+                mixRecyclerView.setAdapter(new shortListAdapter(Objects.requireNonNull(getActivity()), tempMessages, 1));
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -371,11 +369,11 @@ public class webseriesActivity extends Fragment {
             SharedPreferences sharedPreference = Objects.requireNonNull(getActivity()).getSharedPreferences("AllValues", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String json = sharedPreference.getString("webSeriesTopPoster", null);
-            Type type1 = new TypeToken<List<justAddedMessages>>() {
+            Type type = new TypeToken<List<justAddedMessages>>() {
             }.getType();
             if (json != null) {
                 try {
-                    list = gson.fromJson(json, type1);
+                    list = gson.fromJson(json, type);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (IllegalArgumentException e) {
@@ -474,8 +472,7 @@ public class webseriesActivity extends Fragment {
         if(countDownTimer!=null){
             countDownTimer.cancel();
         }
-        RecyclerView.Adapter adapter = new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList, 0,false);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new CatergoryAdapter(Objects.requireNonNull(getActivity()), staticCatergoryList, 0,false));
 
     }
     /**

@@ -137,18 +137,16 @@ public class shortMoviesActivity extends Fragment {
             }
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // visibleItemCount holds the adapter's item count, and totalItemCount holds the
-                // last visible position.
-                int visibleItemCount, totalItemCount;
-                visibleItemCount = layoutManager.getItemCount();
-                totalItemCount = layoutManager.findLastVisibleItemPosition();
+                int itemCount, lastVisiblePosition;
+                itemCount = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // loadmore is static and guards against starting a second load while one is in
                 // progress.
                 if (!loadmore)
                 {
                     // Loading starts when the last visible row is within 5 of the end. For
                     // example, with 30 items and row 25 visible, 30 <= 30 triggers the load.
-                    if ((visibleItemCount)<=(totalItemCount+5))
+                    if ((itemCount)<=(lastVisiblePosition+5))
                     {
                         loadmore = true;
                         moreData(lastVisiableItemCount, lastVisiableItemCount+50,0);
@@ -245,11 +243,11 @@ public class shortMoviesActivity extends Fragment {
             }
             List<justAddedMessages> messages = new ArrayList<>();
             for(int i=0;i<JustAddedDataBackup.size();i++){
-                justAddedMessages list=JustAddedDataBackup.get(i);
+                justAddedMessages item=JustAddedDataBackup.get(i);
                 try {
                     // An entry with a null industry throws here and is skipped by the catch.
-                    if (list.getIndustry().equalsIgnoreCase("short movie")) {
-                        messages.add(new justAddedMessages(list.getIndustry(),list.getActivity(),list.getImageUrlHorizontal(), "false",  list.getMovieName(),"false",list.getVideoUrl(), list.getVideoUrlSecond(),  list.getDownloadUrlFirst(), list.getDownloadUrlSecond(),  list.getDirectLinkFirst(), list.getDirectLinkSecond(),  list.getHtmlFile(), list.getIndustry(), list.getLatest(), list.getLatestCatergory(), list.getKey(), list.getPath(), list.getDriveImageUrlHorizontal(), "false"));
+                    if (item.getIndustry().equalsIgnoreCase("short movie")) {
+                        messages.add(new justAddedMessages(item.getIndustry(),item.getActivity(),item.getImageUrlHorizontal(), "false",  item.getMovieName(),"false",item.getVideoUrl(), item.getVideoUrlSecond(),  item.getDownloadUrlFirst(), item.getDownloadUrlSecond(),  item.getDirectLinkFirst(), item.getDirectLinkSecond(),  item.getHtmlFile(), item.getIndustry(), item.getLatest(), item.getLatestCatergory(), item.getKey(), item.getPath(), item.getDriveImageUrlHorizontal(), "false"));
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -266,14 +264,14 @@ public class shortMoviesActivity extends Fragment {
             // picks.
             offset=0;
             for (int i=0;i<messages.size();i++){
-                justAddedMessages list=messages.get(i);
-                MoreCatergory[offset]=list.getIndustry();
-                Moreactivity[offset]=list.getActivity();
-                MoreImageUrlHorizontal[offset]=list.getImageUrlHorizontal();
-                MoreDriveImageUrlHorizontal[offset]=list.getDriveImageUrlHorizontal();
-                MoreMovieName[offset]=list.getMovieName();
-                MoreVideoUrl[offset]=list.getVideoUrl();
-                MoreShareUrl[offset]=list.getHtmlFile();
+                justAddedMessages item=messages.get(i);
+                MoreCatergory[offset]=item.getIndustry();
+                Moreactivity[offset]=item.getActivity();
+                MoreImageUrlHorizontal[offset]=item.getImageUrlHorizontal();
+                MoreDriveImageUrlHorizontal[offset]=item.getDriveImageUrlHorizontal();
+                MoreMovieName[offset]=item.getMovieName();
+                MoreVideoUrl[offset]=item.getVideoUrl();
+                MoreShareUrl[offset]=item.getHtmlFile();
                 offset++;
             }
             try {
@@ -571,12 +569,11 @@ public class shortMoviesActivity extends Fragment {
                     // null, which onPostExecute ignores.
                     if (params[0].equals("getAllMovieData")) {
                         if(!path.equalsIgnoreCase("false")) {
-                            String url = path+"PhpFile/allData.php";
+                            String link = path+"PhpFile/allData.php";
                             HttpURLConnection httpURLConnection = null;
                             try {
-                                URL url1 = new URL(url);
-                                String token="false";
-                                httpURLConnection = (HttpURLConnection) url1.openConnection();
+                                URL url = new URL(link);
+                                httpURLConnection = (HttpURLConnection) url.openConnection();
                                 httpURLConnection.setRequestMethod("POST");
                                 httpURLConnection.setDoOutput(true);
                                 httpURLConnection.setDoInput(true);
@@ -584,7 +581,7 @@ public class shortMoviesActivity extends Fragment {
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
                                 // The body is form-encoded with a single field, referNo, whose
                                 // value is the literal "false".
-                                String data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode(token, "UTF-8");
+                                String data = URLEncoder.encode("referNo", "UTF-8") + "=" + URLEncoder.encode("false", "UTF-8");
                                 bufferedWriter.write(data);
                                 bufferedWriter.flush();
                                 bufferedWriter.close();
@@ -893,20 +890,20 @@ public class shortMoviesActivity extends Fragment {
     private int[] getSerialWiseNumber(){
         int arr[]=new int[100];
         Arrays.fill(arr,-1);
-        int l=0,randomNumberLocal;
+        int l=0,candidate;
         boolean find=false;
         for(int i=0;i<offset;i++){
-            randomNumberLocal=i;
+            candidate=i;
             // Only the first randomOffset entries of dublicated are valid. Later slots still hold
             // zeros from the reset.
             for(int y=0;y<randomOffset;y++) {
-                if (dublicated[y] == randomNumberLocal) {
+                if (dublicated[y] == candidate) {
                     find=true;
                     break;
                 }
             }
             if(!find) {
-                arr[l++] = randomNumberLocal;
+                arr[l++] = candidate;
             }
             // At most 30 are taken per call, which matches one page of loading in moreData.
             if(l>=30){
